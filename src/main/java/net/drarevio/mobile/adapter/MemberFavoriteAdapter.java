@@ -1,0 +1,7 @@
+package net.drarevio.mobile.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MemberFavoriteAdapter {
+}

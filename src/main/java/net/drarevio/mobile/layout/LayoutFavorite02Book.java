@@ -1,0 +1,138 @@
+package net.drarevio.mobile.layout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import net.drarevio.mobile.R;
+import net.drarevio.mobile.activity.BookDetailActivity;
+import net.drarevio.mobile.adapter.BookImageListAdapter;
+import net.drarevio.mobile.common.ShiciType;
+import net.drarevio.mobile.services.MemberService;
+import net.drarevio.mobile.util.JsonResponseCallback;
+import net.drarevio.mobile.vmodels.MemberApiModel;
+import net.drarevio.mobile.vmodels.MemberFavoriteResultCollection;
+
+/**
+ * Book favorites tab: lists saved books, opens one on tap and offers deletion on long press.
+ */
+public class LayoutFavorite02Book extends LayoutFavorite {
+
+	private ListView list_member_favorites = null;
+	private ImageView btn_loading = null;
+	private TextView text_no_data = null;
+	private boolean isInitView = false;
+	private Handler mHandler = new Handler();
+  
+	/**
+	 * Runs after the superclass constructor, so mContext is whatever that constructor set.
+	 */
+	private View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_favorite_02book, null);
+
+	public LayoutFavorite02Book(Activity context) {
+		super(context);
+	}
+
+	@Override
+	public void initView() {
+		// Views are looked up and data requested only once per instance.
+		if (!isInitView) {
+			list_member_favorites = (ListView) mView.findViewById(R.id.list_member_favorites);
+			btn_loading = (ImageView) mView.findViewById(R.id.btn_loading);
+			text_no_data = (TextView) mView.findViewById(R.id.text_no_data);
+
+			// Show loading animation
+			list_member_favorites.setVisibility(View.GONE);
+			btn_loading.setVisibility(View.VISIBLE);
+			text_no_data.setVisibility(View.GONE);
+			Animation rotateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.loading_animation);
+			btn_loading.startAnimation(rotateAnimation);
+			
+			// Load favorite data
+			initData();
+
+			isInitView = true;
+		}
+	}
+
+	@Override
+	public View getView() {
+		return mView;
+	}
+
+	private void initData() {
+
+		MemberService ms = new MemberService(mContext);
+		
+		JsonResponseCallback callback = new JsonResponseCallback(){
+			@Override
+			public void responseJson(final String json) {
+				final MemberApiModel gd = new Gson().fromJson(json, MemberApiModel.class);
+				final MemberFavoriteResultCollection favoriteCollection = gd.getMemberFavoriteResultCollection();
+
+				// Applied 500 ms later on the thread that created mHandler. Views are touched only
+				// inside this runnable.
+				mHandler.postDelayed(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						final BookImageListAdapter adapter = new BookImageListAdapter(mContext, favoriteCollection.getFavoriteBookList());
+						list_member_favorites.setAdapter(adapter);
+				        list_member_favorites.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				        	@Override
+					        public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
+				        		Intent intent= new Intent (mContext,BookDetailActivity.class);
+								// Books are identified by code, not a numeric id. The same code is
+								// used for deletion below.
+								intent.putExtra("BookCode", favoriteCollection.getFavoriteBookList().get(pos).getCode());
+								intent.putExtra("BookTitle", favoriteCollection.getFavoriteBookList().get(pos).getTitle());
+								mContext.startActivity(intent);
+					        }
+				        });
+				        list_member_favorites.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+							@Override
+							public boolean onItemLongClick(AdapterView<?> arg0, View v,int pos, long id) {
+								deleteFavoriteItem(v,getShiciType(),favoriteCollection.getFavoriteBookList().get(pos).getCode());
+								// false leaves the long press unconsumed, so a click may still
+								// follow it.
+								return false;
+							}
+				        	
+				        });
+				        btn_loading.clearAnimation();
+						btn_loading.setVisibility(View.GONE);
+
+						// No books shows the no-data text and hides the list.
+						if (adapter.getCount()==0){
+							text_no_data.setVisibility(View.VISIBLE);
+							list_member_favorites.setVisibility(View.GONE);
+						}
+						else{
+							text_no_data.setVisibility(View.GONE);
+							list_member_favorites.setVisibility(View.VISIBLE);
+						}
+					}
+				},500);
+			}
+       };
+      // Requests favorites of this tab's type; only the book list of the reply is used.
+      ms.GetMemberFavoriteList(getShiciType(), "100", true, callback);
+	}
+
+	@Override
+	public String getShiciType() {
+		return ShiciType.BOOK;
+	}
+
+}

@@ -1,0 +1,140 @@
+package net.drarevio.mobile.layout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import net.drarevio.mobile.R;
+import net.drarevio.mobile.activity.AuthorDetailActivity;
+import net.drarevio.mobile.adapter.AuthorImageListAdapter;
+import net.drarevio.mobile.common.ShiciType;
+import net.drarevio.mobile.services.MemberService;
+import net.drarevio.mobile.util.JsonResponseCallback;
+import net.drarevio.mobile.vmodels.MemberApiModel;
+import net.drarevio.mobile.vmodels.MemberFavoriteResultCollection;
+
+/**
+ * Author favorites tab: lists saved authors, opens one on tap and offers deletion on long press.
+ */
+public class LayoutFavorite03Author extends LayoutFavorite {
+	
+	
+	private Handler handler = new Handler();
+	private ListView list_member_favorites = null;
+	private ImageView btn_loading = null;
+	private TextView text_no_data = null;
+	private boolean isInitView = false;
+	private Handler mHandler = new Handler();
+  
+	/**
+	 * Runs after the superclass constructor, so it uses the mContext that constructor set.
+	 */
+	private View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_favorite_03author, null);
+
+	public LayoutFavorite03Author(Activity context) {
+		super(context);
+	}
+
+	@Override
+	public void initView() {
+		// The first call does the view lookup and the data request; later calls do nothing.
+		if (!isInitView) {
+			list_member_favorites = (ListView) mView.findViewById(R.id.list_member_favorites);
+			btn_loading = (ImageView) mView.findViewById(R.id.btn_loading);
+			text_no_data = (TextView) mView.findViewById(R.id.text_no_data);
+
+			// Show loading animation
+			list_member_favorites.setVisibility(View.GONE);
+			btn_loading.setVisibility(View.VISIBLE);
+			text_no_data.setVisibility(View.GONE);
+			Animation rotateAnimation = AnimationUtils.loadAnimation(mContext, R.anim.loading_animation);
+			btn_loading.startAnimation(rotateAnimation);
+			
+			// Load favorite data
+			initData();
+
+			isInitView = true;
+		}
+	}
+
+	@Override
+	public View getView() {
+		return mView;
+	}
+
+	private void initData() {
+
+		MemberService ms = new MemberService(mContext);
+		
+		JsonResponseCallback callback = new JsonResponseCallback(){
+			@Override
+			public void responseJson(final String json) {
+				final MemberApiModel gd = new Gson().fromJson(json, MemberApiModel.class);
+				final MemberFavoriteResultCollection favoriteCollection = gd.getMemberFavoriteResultCollection();
+
+				// Applied 500 ms later on the thread that created mHandler. All view updates stay
+				// inside this runnable.
+				mHandler.postDelayed(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						final AuthorImageListAdapter adapter = new AuthorImageListAdapter(mContext, favoriteCollection.getFavoriteAuthorList());
+						list_member_favorites.setAdapter(adapter);
+				        list_member_favorites.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				        	@Override
+					        public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
+				        		Intent intent= new Intent (mContext,AuthorDetailActivity.class);
+								// getSId is passed as AuthorId and is also the key used for
+								// deletion below.
+								intent.putExtra("AuthorId", favoriteCollection.getFavoriteAuthorList().get(pos).getSId());
+								intent.putExtra("AuthorName", favoriteCollection.getFavoriteAuthorList().get(pos).getName());
+								mContext.startActivity(intent);
+					        }
+				        });
+				        list_member_favorites.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+							@Override
+							public boolean onItemLongClick(AdapterView<?> arg0, View v,int pos, long id) {
+								deleteFavoriteItem(v,getShiciType(),favoriteCollection.getFavoriteAuthorList().get(pos).getSId());
+								// Returning false leaves the long press unconsumed, so a click can
+								// follow it.
+								return false;
+							}
+				        	
+				        });
+				        btn_loading.clearAnimation();
+						btn_loading.setVisibility(View.GONE);
+
+						// With no authors, the no-data text replaces the list.
+						if (adapter.getCount()==0){
+							text_no_data.setVisibility(View.VISIBLE);
+							list_member_favorites.setVisibility(View.GONE);
+						}
+						else{
+							text_no_data.setVisibility(View.GONE);
+							list_member_favorites.setVisibility(View.VISIBLE);
+						}
+					}
+				},500);
+			}
+       };
+      // Requests favorites of this tab's type; only the author list of the reply is read.
+      ms.GetMemberFavoriteList(getShiciType(), "100", true, callback);
+	}
+
+	@Override
+	public String getShiciType() {
+		return ShiciType.AUTHOR;
+	}
+
+}
