@@ -24,7 +24,7 @@ import net.drarevio.mobile.activity.LogReadingActivity;
 import net.drarevio.mobile.activity.MemberFavoriteActivity;
 import net.drarevio.mobile.activity.MemberSuggestionActivity;
 import net.drarevio.mobile.activity.PoemDetailActivity;
-import net.drarevio.mobile.adapter.AuthorImageGridAdapter;
+import net.drarevio.mobile.adapter.AuthorImageListAdapter;
 import net.drarevio.mobile.adapter.PoemListAdapter;
 import net.drarevio.mobile.services.AuthorService;
 import net.drarevio.mobile.services.PoemService;
@@ -45,7 +45,7 @@ public class LayoutMain02Hot extends LayoutMain{
     private GridView gridView_author;
     private ListView listView_Poem;
 
-    private AuthorImageGridAdapter mAuthorAdapter;
+    private AuthorImageListAdapter mAuthorAdapter;
     private PoemListAdapter mPoemAdapter;
 
     /**
@@ -73,7 +73,7 @@ public class LayoutMain02Hot extends LayoutMain{
             gridView_author = (GridView) mView.findViewById(R.id.gridView_author);
             listView_Poem = (ListView) mView.findViewById(R.id.listView_Poem);
 
-            mAuthorAdapter = new AuthorImageGridAdapter(mContext, mAuthorList);
+            mAuthorAdapter = new AuthorImageListAdapter(mContext, mAuthorList);
             gridView_author.setAdapter(mAuthorAdapter);
             gridView_author.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -21,11 +21,11 @@ import net.drarevio.mobile.vmodels.Book_QuerySummaryItem;
 /**
  * Holds the caller's list by reference; the id of each row is simply its position.
  */
-public class FavoriteBookImageListAdapter extends BaseAdapter {
+public class BookImageListAdapter extends BaseAdapter {
     private List<Book_QuerySummaryItem> mBookList;
     private Context context;
 
-    public FavoriteBookImageListAdapter(Context context1, List<Book_QuerySummaryItem> bookList) {
+    public BookImageListAdapter(Context context1, List<Book_QuerySummaryItem> bookList) {
         context = context1;
         mBookList = bookList;
     }
