@@ -5,7 +5,7 @@ import net.drarevio.mobile.vmodels.MemberApiModel;
 public class Constants {
     public static final String APP_KEY = "YOUR_APP_KEY";
     public static final Boolean IS_IN_TEST = true;
-    public static final String API_ROOT_URL = "https://api.verse-app.example";
+    public static final String API_ROOT_URL = System.getProperty("api.root.url", "https://api.verse-app.example");
     public static final String API_ENCODING_DEFAULT = "utf-8";
 
     public static final String RES_ROOT = "https://api.verse-app.example";
