@@ -230,10 +230,15 @@ public class AuthorDetailActivity extends Activity {
                 //解析Json结果
                 MemberApiModel memberInfo = new Gson().fromJson(resultText, MemberApiModel.class);
                 // Only a status of 1 shows the selected icon; any other value shows the plain one.
-                int favoriteStatus = memberInfo.getMemberFavoriteStatus();
+                final int favoriteStatus = memberInfo.getMemberFavoriteStatus();
 
                 //根据状态，修改图标背景
-                img_favorite.setBackgroundResource((favoriteStatus == 1) ? R.drawable.btn_favorite_selected : R.drawable.btn_favorite_primary);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        img_favorite.setBackgroundResource((favoriteStatus == 1) ? R.drawable.btn_favorite_selected : R.drawable.btn_favorite_primary);
+                    }
+                });
             }
         };
 

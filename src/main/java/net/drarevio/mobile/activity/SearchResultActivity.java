@@ -68,6 +68,7 @@ public class SearchResultActivity extends Activity {
         listView_Search_PoemList = findViewById(R.id.listView_Search_PoemList);
         search_textContent = findViewById(R.id.search_textContent);
         scroll_page = findViewById(R.id.scroll_page);
+        btn_loading = findViewById(R.id.btn_loading);
         search_textContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import net.drarevio.mobile.R;
 import net.drarevio.mobile.activity.AuthorDetailActivity;
+import net.drarevio.mobile.activity.BookDetailActivity;
 import net.drarevio.mobile.activity.ChapterDetailActivity;
 import net.drarevio.mobile.activity.ChapterDiscussDetailActivity;
 import net.drarevio.mobile.activity.PoemDetailActivity;
@@ -270,7 +271,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ChapterDetailActivity.class);
                 intent.putExtra("BookCode", String.valueOf(resultItem.getBookCode()));
-                intent.putExtra("setTitle", String.valueOf(resultItem.getTitle()));
+                intent.putExtra("BookTitle", String.valueOf(resultItem.getBookTitle()));
                 // The chapter index is passed in its own type, while the other extras here are
                 // converted to String.
                 intent.putExtra("ChapterIndex", resultItem.getIndex());
@@ -360,7 +361,7 @@ public class SearchResultListAdapter extends BaseAdapter {
         {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, AuthorDetailActivity.class);
+                Intent intent = new Intent(mContext, BookDetailActivity.class);
                 intent.putExtra("BookCode", String.valueOf(resultItem.getCode()));
                 intent.putExtra("BookTitle", String.valueOf(resultItem.getTitle()));
                 mContext.startActivity(intent);

@@ -82,7 +82,7 @@ public class LayoutMain02Hot extends LayoutMain{
                     // position indexes mAuthorList directly. This holds because the grid's adapter
                     // is built on this same list.
                     intent.putExtra("AuthorId", mAuthorList.get(position).getSId());
-                    intent.putExtra("AuthorTitle", mAuthorList.get(position).getName());
+                    intent.putExtra("AuthorName", mAuthorList.get(position).getName());
                     mContext.startActivity(intent);
                 }
             });

@@ -44,6 +44,7 @@ public class LayoutMain04Book extends LayoutMain {
     private Activity mContext;
 
     private View mView;
+    private boolean isInitView = false;
     private ScrollView scroll_page;
     private LinearLayout panel_loading;
     private LinearLayout panel_content;
@@ -88,6 +89,11 @@ public class LayoutMain04Book extends LayoutMain {
 
     @Override
     public void initView() {
+        // The pager calls this each time it brings the page back; the views and the first load
+        // are set up once, as on the other pages.
+        if (isInitView) return;
+        isInitView = true;
+
         /**
          * 名著总数控件
          */
