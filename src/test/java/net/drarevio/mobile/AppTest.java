@@ -116,18 +116,18 @@ public abstract class AppTest {
 
     /** Rows of a list, footers left out. */
     protected static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
     /** The text of a LoadMoreListView's footer, "" while it is hidden. */
     protected static String footerText(ListView list) {
-        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         return footer.getVisibility() == View.VISIBLE ? ((TextView) ((ViewGroup) footer).getChildAt(0)).getText().toString() : "";
     }
 
     /** Scrolls a LoadMoreListView away from its top and lets it come to rest. */
     protected static void scrollToEnd(LoadMoreListView list) {
-        list.onScroll(list, 1, 5, list.getCount());
+        list.onScroll(list, 1, 5, list.getAdapter().getCount());
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 

@@ -78,8 +78,8 @@ public class MainPagesTest extends AppTest {
         assertEquals("已收录" + total + "本名著", text(main, R.id.bookCount));
 
         scrollToEnd(books);
-        waitFor(() -> rows(books) == total);
-        assertEquals("已经全部加载完毕", footerText(books));
+        waitFor(() -> footerText(books).equals("已经全部加载完毕"));
+        assertEquals(total, rows(books));
 
         pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipe_refreshLayout));
         waitFor(() -> rows(books) == 20);

@@ -387,19 +387,19 @@ public class AuthorDetailActivity extends Activity {
             {
                 //提取诗词列表数据
                 PoemResultApiModel result = new Gson().fromJson(resultText, PoemResultApiModel.class);
-                List<Poem_QueryResultItem> listTemp = result.getPoemResultList().getResultList();
+                final List<Poem_QueryResultItem> listTemp = result.getPoemResultList().getResultList();
                 // This is the server's total across all pages, not the size of this page.
                 final int size = result.getPoemResultList().getTotalCount();
-
-                //如果不刷新，只是追加，则不用清空列表
-                if (isRefresh) poemVMList.clear();
-
-                poemVMList.addAll(listTemp);
 
                 // 主线程操作
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        //如果不刷新，只是追加，则不用清空列表
+                        if (isRefresh) poemVMList.clear();
+
+                        poemVMList.addAll(listTemp);
+
                         //在主线程中刷新数据
                         poemAdapter.notifyDataSetChanged();
 

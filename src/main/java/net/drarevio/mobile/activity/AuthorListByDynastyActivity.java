@@ -144,11 +144,6 @@ public class AuthorListByDynastyActivity extends Activity {
 
                 mAuthorResultList = poemResultObject.getAuthorResultList();
 
-                // Clear first so a refresh replaces the list instead of appending page 0 to the
-                // rows already shown.
-                if (isRefresh) mAuthorList.clear();
-
-                mAuthorList.addAll(mAuthorResultList.getResultList());
                 // Server total, used to tell when every page has been loaded.
                 final int sise = mAuthorResultList.getTotalCount();
 
@@ -157,6 +152,11 @@ public class AuthorListByDynastyActivity extends Activity {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Clear first so a refresh replaces the list instead of appending page 0
+                        // to the rows already shown.
+                        if (isRefresh) mAuthorList.clear();
+
+                        mAuthorList.addAll(mAuthorResultList.getResultList());
 
                         // list draw
                         text_dynastyTitle.setText(mAuthorResultList.getReferDynasty().getFullName() + " 的诗人");

@@ -197,26 +197,25 @@ public class PoemListByCategoryActivity extends Activity {
             public void responseJson(String json) {
                 //将其转换为一个包装过的PoemResultApiModel对象
                 Gson gson = new Gson();
-                // The parsed page is added to mPoemList here. The adapter is only notified later,
-                // inside the posted runnable.
+                // The parsed page is added to mPoemList and the adapter notified in the posted
+                // runnable, on the main thread.
                 final PoemResultApiModel model = gson.fromJson(json, PoemResultApiModel.class);
                 //更新本地缓存数据集合
-                List<Poem_QueryResultItem> serverPoems = model.getPoemResultList().getResultList();
+                final List<Poem_QueryResultItem> serverPoems = model.getPoemResultList().getResultList();
                 // This is the server's total across all pages, not the size of this page.
                 final int size = model.getPoemResultList().getTotalCount();
-                //刷新时先清空集合，否则追加到集合中
-                if(isRefresh){
-                    // Only a refresh clears. Load-more and the initial load append to what is
-                    // already there.
-                    mPoemList.clear();
-                }
-                mPoemList.addAll(serverPoems);
-
                 //在UI线程中更新列表
                 mHandler.postDelayed(new Runnable() {
                     // mHandler was created with the activity, so this runs on the main thread
                     // about 500 ms after the response.
                     public void run() {
+                        //刷新时先清空集合，否则追加到集合中
+                        if(isRefresh){
+                            // Only a refresh clears. Load-more and the initial load append to what
+                            // is already there.
+                            mPoemList.clear();
+                        }
+                        mPoemList.addAll(serverPoems);
                         //重新装载适配器
                         mPoemAdapter.notifyDataSetChanged();
                         if (isScroll) {

@@ -222,8 +222,10 @@ public class SearchMainActivity extends Activity {
         }
 
         //当搜索关键字更改实是，重置搜索结果集数据列表，但执行“加载更多”操作时不需要重置搜索结果集
-        if (this.mPageIndex == 0)
+        if (this.mPageIndex == 0) {
             this.mSearchResultList.clear();
+            mSearchResultAdapter.notifyDataSetChanged();
+        }
 
         //建立一个基于JSON的网络请求的回调对象
         JsonResponseCallback callback = new JsonResponseCallback() {
@@ -231,10 +233,8 @@ public class SearchMainActivity extends Activity {
             public void responseJson(String json) {
                 //将其转换为一个包装过的SearchApiModel对象
                 Gson gson = new Gson();
-                SearchApiModel model = gson.fromJson(json, SearchApiModel.class);
+                final SearchApiModel model = gson.fromJson(json, SearchApiModel.class);
 
-                //添加本次搜索结果集到全局搜索结果集列表中
-                mSearchResultList.addAll(model.getSearchResultList().getSearchResultList());
                 // This is the total across all pages. It is compared with the accumulated list to
                 // detect the last page.
                 final int totalCount = model.getSearchResultList().getTotalCount();
@@ -242,6 +242,8 @@ public class SearchMainActivity extends Activity {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        //添加本次搜索结果集到全局搜索结果集列表中
+                        mSearchResultList.addAll(model.getSearchResultList().getSearchResultList());
                         //绑定到主UI线程中，更改搜索结果集列表控件数据源并更新适配器对象
                         mSearchResultAdapter.notifyDataSetChanged();
 

@@ -184,13 +184,12 @@ public class LayoutMain02Hot extends LayoutMain{
             public void responseJson(String jsonString) {
                 Gson gson = new Gson();
                 PoemResultApiModel resultApiModel = gson.fromJson(jsonString, PoemResultApiModel.class);
-                mAuthorList.addAll(resultApiModel.getAuthorResultList().getResultList());
-
-                // The notify is posted through mHandler so it runs on the thread that created this
-                // layout, not the one delivering the response.
+                // The list change and the notify are posted through mHandler so they run on the
+                // thread that created this layout, not the one delivering the response.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mAuthorList.addAll(resultApiModel.getAuthorResultList().getResultList());
                         mAuthorAdapter.notifyDataSetChanged();
                     }
                 });
@@ -207,11 +206,11 @@ public class LayoutMain02Hot extends LayoutMain{
             public void responseJson(String jsonString) {
                 Gson gson = new Gson();
                 PoemResultApiModel resultApiModel = gson.fromJson(jsonString, PoemResultApiModel.class);
-                mPoemList.addAll(resultApiModel.getPoemResultList().getResultList());
                 // Same as above: the change is posted to the Handler's thread.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mPoemList.addAll(resultApiModel.getPoemResultList().getResultList());
                         mPoemAdapter.notifyDataSetChanged();
                     }
                 });

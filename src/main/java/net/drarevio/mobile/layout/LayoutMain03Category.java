@@ -165,16 +165,16 @@ public class LayoutMain03Category extends LayoutMain{
             public void responseJson(String jsonString) {
                 Gson gson = new Gson();
                 PoemResultApiModel resultApiModel = gson.fromJson(jsonString, PoemResultApiModel.class);
-                // Clearing and refilling the same list, rather than assigning a new one, keeps the
-                // adapter's reference valid. It also stops a pull-to-refresh from stacking a
-                // second copy of the categories.
-                mCategoryList.clear();
-                mCategoryList.addAll(resultApiModel.getCategoryResultList().getResultList());
-                // The adapter and spinner are touched through mHandler, on the thread that created
-                // this layout.
+                // The list, adapter and spinner are touched through mHandler, on the thread that
+                // created this layout.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing and refilling the same list, rather than assigning a new one,
+                        // keeps the adapter's reference valid. It also stops a pull-to-refresh
+                        // from stacking a second copy of the categories.
+                        mCategoryList.clear();
+                        mCategoryList.addAll(resultApiModel.getCategoryResultList().getResultList());
                         mCategoryAdapter.notifyDataSetChanged();
                         // Only refresh loads stop the spinner. The initial load passes false and
                         // never started one, and the isRefreshing check skips an already-stopped

@@ -229,16 +229,9 @@ public class LayoutMain04Book extends LayoutMain {
                 Gson gson = new Gson();
                 PoemResultApiModel model = gson.fromJson(json, PoemResultApiModel.class);
 
-                // Clearing here rather than before the request keeps the list populated while the
-                // refresh is in flight.
-                if (isRefresh) {
-                    mBookList.clear();
-                }
-
                 // The total is reported by the server and is used both for the count label and for
                 // deciding when paging stops.
                 final int totalCount = model.getBookSummaryResultList().getTotalCount();
-                mBookList.addAll(model.getBookSummaryResultList().getResultList());
 
                 // 刷新总数
                 mBookCount = model.getBookSummaryResultList().getTotalCount();
@@ -248,6 +241,12 @@ public class LayoutMain04Book extends LayoutMain {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing here rather than before the request keeps the list populated
+                        // while the refresh is in flight.
+                        if (isRefresh) {
+                            mBookList.clear();
+                        }
+                        mBookList.addAll(model.getBookSummaryResultList().getResultList());
                         mBookAdapter.notifyDataSetChanged();
 
                         // 设置总数

@@ -28,8 +28,8 @@ public class AuthorService {
      * 根据朝代Id获取诗人列表
      */
     public void getAuthorListByDynastyId(String dynastyId, Boolean useCache, String pageIndex, String pageSize, JsonResponseCallback callback) {
-        // The cache file name is derived from the dynasty id.
-        String fileName = PathHelper.Author.getAuthorListFileNameByDynasty(dynastyId);
+        // The cache file name is derived from the dynasty id and the page.
+        String fileName = PathHelper.Author.getAuthorListFileNameByDynasty(dynastyId, pageIndex);
 
         //获取配置内容
         List<Map<String, Object>> nvps = new ArrayList<Map<String, Object>>();

@@ -106,11 +106,11 @@ public class PathHelper {
         }
 
         /**
-         * Example: dynastyId "5" gives ".../data/author/list/ByDynasty_5.json". A null id is
-         * concatenated as the text "null".
+         * Example: dynastyId "5" and pageid "1" give ".../data/author/list/ByDynasty_5_page1.json".
+         * Each page is cached as a separate file. A null id is concatenated as the text "null".
          */
-        public static String getAuthorListFileNameByDynasty(String dynastyId) {
-            return getAuthorListDirName() + File.separator + "ByDynasty_" + dynastyId + ".json";
+        public static String getAuthorListFileNameByDynasty(String dynastyId, String pageid) {
+            return getAuthorListDirName() + File.separator + "ByDynasty_" + dynastyId + "_page" + pageid + ".json";
         }
 
         /**
