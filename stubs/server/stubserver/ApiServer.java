@@ -63,6 +63,7 @@ public class ApiServer {
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, JsonObject> searchKeywords = new LinkedHashMap<>();
     private final List<Map<String, String>> suggestions = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -85,6 +86,11 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The paths of the requests received so far, in order. */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
     }
 
     /** The suggestions received so far, each as the form it was sent with. */
@@ -311,6 +317,7 @@ public class ApiServer {
     }
 
     private synchronized JsonObject answer(String path, Map<String, String> q) {
+        requests.add(path);
         switch (path) {
             case "/Poem/GetRandomVerseList":
                 return wrap("VerseResultList", whole(randomPick(verses, intArg(q, "TopCount")), this::verseItem));

@@ -251,16 +251,12 @@ public class SearchMainActivity extends Activity {
                         // which ends load-more.
                         if(totalCount == mSearchResultList.size())
                             lv_poem_list.loadMoreEnd();
-
-                        // mPageIndex is read when this runs, not when the request was sent. Both
-                        // branches stop the swipe spinner, and only later pages complete
-                        // load-more.
-                        if(mPageIndex == 0)
-                            swipeRefreshLayout.setRefreshing(false);
-                        else{
+                        // mPageIndex is read when this runs, not when the request was sent. Only
+                        // later pages that are not the last complete load-more.
+                        else if(mPageIndex != 0)
                             lv_poem_list.loadMoreComplete();
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
+
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
             }

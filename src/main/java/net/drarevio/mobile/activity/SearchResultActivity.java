@@ -76,8 +76,9 @@ public class SearchResultActivity extends Activity {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     Key = search_textContent.getText().toString();
                     // Setting this to null makes the next response rebuild the adapter around the
-                    // new result list.
+                    // new result list, which starts again at the first page.
                     searchVMList = null;
+                    mPageIndex = 0;
                     SearchInfo(Key);
                 }
                 // Always false, so the editor's default action handling still runs.
@@ -110,8 +111,8 @@ public class SearchResultActivity extends Activity {
                     searchVMList = searchApiModel.getSearchResultList().getSearchResultList();
                     initAdapter(searchApiModel);//将回归适配器添加绑定到UI线程中
                 }else{
-                    // A null result list is taken to mean there are no more pages.
-                    if(searchApiModel.getSearchResultList().getSearchResultList() == null){
+                    // An empty result list means there are no more pages.
+                    if(searchApiModel.getSearchResultList().getSearchResultList().isEmpty()){
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
