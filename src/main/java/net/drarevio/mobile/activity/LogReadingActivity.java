@@ -120,11 +120,12 @@ public class LogReadingActivity  extends Activity {
 
     //创建列表
     public void CreateList(boolean isScrollToEnd) {
-        // Null or empty list shows the empty message, hides the clear button and returns before
-        // any adapter is built or listeners are attached.
+        // Null or empty list shows the empty message, hides the list and the clear button and
+        // returns before any adapter is built or listeners are attached.
         if (mReadingLogList == null || mReadingLogList.size() == 0) {
             no_readingLog.setVisibility(View.VISIBLE);
             btn_clear.setVisibility(View.GONE);
+            list_readingLog.setVisibility(View.GONE);
             return;
         }
 

@@ -136,8 +136,8 @@ public class ReadingLogService {
         	ReadingLogInfoList rll = gson.fromJson(log, ReadingLogInfoList.class);
         	list = rll.getList();
         	for (ReadingLogInfo item : list) {
-        		// Entries match on ShiciId alone; ShiciType is not compared.
-        		if (item.getShiciId().equals(info.getShiciId())) {
+        		// Entries match on ShiciType and ShiciId: a poem and an idiom may share an id.
+        		if (item.getShiciId().equals(info.getShiciId()) && item.getShiciType().equals(info.getShiciType())) {
         			item.setSubTitle(info.getSubTitle());
         			if (info.getShiciSubId() != "" && info.getShiciSubId() != null) {
         				//only book have subId 
