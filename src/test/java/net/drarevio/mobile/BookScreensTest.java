@@ -21,7 +21,8 @@ public class BookScreensTest extends AppTest {
     private static BookDetailActivity openBook(String code, String title) {
         BookDetailActivity book = start(BookDetailActivity.class, new Intent()
                 .putExtra("BookCode", code).putExtra("BookTitle", title));
-        waitFor(() -> book.findViewById(R.id.panel_content).getVisibility() == View.VISIBLE);
+        ListView chapters = book.findViewById(R.id.listView_book_directories);
+        waitFor(() -> rows(chapters) > 0 && book.findViewById(R.id.panel_content).getVisibility() == View.VISIBLE);
         return book;
     }
 

@@ -85,6 +85,7 @@ public class MemberTest extends AppTest {
         loginAs("favorite buttons");
         PoemDetailActivity poem = start(PoemDetailActivity.class, new Intent().putExtra("PoemId", "2"));
         waitFor(() -> poem.findViewById(R.id.btn_favorite).getVisibility() == View.VISIBLE);
+        settle(); // the saved state has arrived too
         assertEquals(R.drawable.btn_favorite_primary, iconOf(poem));
         poem.findViewById(R.id.btn_favorite).performClick();
         waitFor(() -> iconOf(poem) == R.drawable.btn_favorite_selected);
@@ -97,17 +98,21 @@ public class MemberTest extends AppTest {
 
         BookDetailActivity book = start(BookDetailActivity.class, new Intent().putExtra("BookCode", "sunzi"));
         waitFor(() -> book.findViewById(R.id.btn_favorite).getVisibility() == View.VISIBLE);
+        settle(); // the saved state has arrived too
         book.findViewById(R.id.btn_favorite).performClick();
         waitFor(() -> iconOf(book) == R.drawable.btn_favorite_selected);
         assertEquals(1, savedStatus("book", "sunzi"));
         BookDetailActivity again = start(BookDetailActivity.class, new Intent().putExtra("BookCode", "sunzi"));
-        waitFor(() -> iconOf(again) == R.drawable.btn_favorite_selected);
+        waitFor(() -> again.findViewById(R.id.btn_favorite).getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(R.drawable.btn_favorite_selected, iconOf(again));
         again.findViewById(R.id.btn_favorite).performClick();
         waitFor(() -> iconOf(again) == R.drawable.btn_favorite_primary);
         assertEquals(0, savedStatus("book", "sunzi"));
 
         AuthorDetailActivity author = start(AuthorDetailActivity.class, new Intent().putExtra("AuthorId", "dufu"));
         waitFor(() -> author.findViewById(R.id.img_favorite).getVisibility() == View.VISIBLE);
+        settle(); // the saved state has arrived too
         assertEquals(R.drawable.btn_favorite_primary, iconOf(author));
         author.findViewById(R.id.btn_favorite).performClick();
         waitFor(() -> iconOf(author) == R.drawable.btn_favorite_selected);

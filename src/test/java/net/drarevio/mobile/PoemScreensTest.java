@@ -37,6 +37,7 @@ public class PoemScreensTest extends AppTest {
         AuthorDetailActivity author = start(AuthorDetailActivity.class, new Intent()
                 .putExtra("AuthorId", id).putExtra("AuthorName", name));
         waitFor(() -> author.findViewById(R.id.btn_more).getVisibility() == View.VISIBLE);
+        settle(); // the page reloads its first page of poems once more
         return author;
     }
 

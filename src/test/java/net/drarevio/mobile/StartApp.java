@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
 import net.drarevio.mobile.activity.MainActivity;
 
 import org.junit.Test;
@@ -27,7 +29,8 @@ public class StartApp extends AppTest {
         System.out.println("API server: " + server.rootUrl());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
-        waitFor(() -> main.findViewById(R.id.panel_content).getVisibility() == View.VISIBLE);
+        SwipeFlingAdapterView cards = main.findViewById(R.id.frame);
+        waitFor(() -> cards.getSelectedView() != null);
         settle();
         System.out.println("Texts on the main screen:");
         print(screen);
