@@ -143,6 +143,18 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Loads pages until the list says it holds them all, checks that it holds {@code total} rows,
+     * then pulls to refresh, which leaves the first page of 20.
+     */
+    protected static void pageToEndAndRefresh(LoadMoreListView list, SwipeRefreshLayout refresh, int total) {
+        scrollToEnd(list);
+        waitFor(() -> footerText(list).equals("已经全部加载完毕"));
+        assertEquals(total, rows(list));
+        pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing() && rows(list) == 20);
+    }
+
     /** The stand-in server's data, to check screens against. */
     protected static JsonObject data() {
         try {

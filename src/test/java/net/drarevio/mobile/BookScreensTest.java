@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -49,14 +48,7 @@ public class BookScreensTest extends AppTest {
         assertEquals("道经", heading(chapters, 0));
         assertNull(heading(chapters, 1));
 
-        scrollToEnd(chapters);
-        waitFor(() -> footerText(chapters).equals("已经全部加载完毕"));
-        assertEquals(25, rows(chapters));
-
-        SwipeRefreshLayout refresh = book.findViewById(R.id.scroll_page);
-        pullToRefresh(refresh);
-        waitFor(() -> !refresh.isRefreshing());
-        assertEquals(20, rows(chapters));
+        pageToEndAndRefresh(chapters, book.findViewById(R.id.scroll_page), 25);
 
         tapRow(chapters, 2);
         ChapterDetailActivity chapter = follow(book, ChapterDetailActivity.class);

@@ -77,12 +77,7 @@ public class MainPagesTest extends AppTest {
         waitFor(() -> rows(books) == 20);
         assertEquals("已收录" + total + "本名著", text(main, R.id.bookCount));
 
-        scrollToEnd(books);
-        waitFor(() -> footerText(books).equals("已经全部加载完毕"));
-        assertEquals(total, rows(books));
-
-        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipe_refreshLayout));
-        waitFor(() -> rows(books) == 20);
+        pageToEndAndRefresh(books, main.findViewById(R.id.swipe_refreshLayout), total);
 
         // Leaving the page far enough for the pager to drop it, then coming back, keeps the list.
         ViewPager pager = main.findViewById(R.id.viewPage);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -126,14 +125,7 @@ public class PoemScreensTest extends AppTest {
         waitFor(() -> rows(authors) == 20);
         assertEquals("唐代 的诗人", text(list, R.id.text_dynastyTitle));
         assertEquals("找到24个诗人", text(list, R.id.text_dynasty_authorCount));
-        scrollToEnd(authors);
-        waitFor(() -> footerText(authors).equals("已经全部加载完毕"));
-        assertEquals(24, rows(authors));
-
-        SwipeRefreshLayout refresh = list.findViewById(R.id.scroll_page);
-        pullToRefresh(refresh);
-        waitFor(() -> !refresh.isRefreshing());
-        assertEquals(20, rows(authors));
+        pageToEndAndRefresh(authors, list.findViewById(R.id.scroll_page), 24);
 
         Author_QueryResultItem first = (Author_QueryResultItem) authors.getAdapter().getItem(0);
         tapRow(authors, 0);
@@ -148,14 +140,7 @@ public class PoemScreensTest extends AppTest {
         assertEquals("描写 [写景] 的作品", text(list, R.id.text_PoemTypeTitle));
         LoadMoreListView poems = list.findViewById(R.id.lvPoemList);
         waitFor(() -> rows(poems) == 20);
-        scrollToEnd(poems);
-        waitFor(() -> footerText(poems).equals("已经全部加载完毕"));
-        assertEquals(36, rows(poems));
-
-        SwipeRefreshLayout refresh = list.findViewById(R.id.scroll_page);
-        pullToRefresh(refresh);
-        waitFor(() -> !refresh.isRefreshing());
-        assertEquals(20, rows(poems));
+        pageToEndAndRefresh(poems, list.findViewById(R.id.scroll_page), 36);
 
         Poem_QueryResultItem first = (Poem_QueryResultItem) poems.getAdapter().getItem(0);
         tapRow(poems, 0);

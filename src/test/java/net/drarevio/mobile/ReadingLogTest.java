@@ -49,14 +49,17 @@ public class ReadingLogTest extends AppTest {
         Thread.sleep(1_100);
     }
 
-    private static ReadingLogInfo entry(String type, String id, String title, String subId, String subTitle) {
+    private int minute;
+
+    /** A log entry as the service's own methods make them, each a minute after the last. */
+    private ReadingLogInfo entry(String type, String id, String title, String subId, String subTitle) {
         ReadingLogInfo info = new ReadingLogInfo();
         info.setShiciType(type);
         info.setShiciId(id);
         info.setTitle(title);
         info.setShiciSubId(subId);
         info.setSubTitle(subTitle);
-        info.setUpdateTime("2026-01-01 00:00:0" + id.length());
+        info.setUpdateTime(String.format("2026-01-01 00:%02d:00", ++minute));
         return info;
     }
 
@@ -102,8 +105,12 @@ public class ReadingLogTest extends AppTest {
         }
         List<ReadingLogInfo> list = service.GetReadingLogList();
         assertEquals(20, list.size());
-        service.AddReadingLog(entry("poem", "p21", "poem 21 again", null, null));
-        assertEquals(20, service.GetReadingLogList().size());
+        assertEquals("p21", list.get(0).getShiciId());
+        assertEquals("p2", list.get(19).getShiciId());
+        service.AddReadingLog(entry("poem", "p2", "poem 2", null, null));
+        list = service.GetReadingLogList();
+        assertEquals(20, list.size());
+        assertEquals("p2", list.get(0).getShiciId());
     }
 
     @Test
