@@ -84,10 +84,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The paths of the requests received so far, in order. */
     public synchronized List<String> getRequests() {
         return new ArrayList<>(requests);

@@ -45,6 +45,7 @@ public class MemberTest extends AppTest {
 
     /** Logs a device of its own in, so this test's favorites start empty. */
     private static void loginAs(String deviceId) {
+        settle(); // the app's own login at start has landed, and won't replace this one
         AtomicReference<String> json = new AtomicReference<>();
         new MemberService(RuntimeEnvironment.getApplication()).LoginByDeviceId(deviceId, "test", json::set);
         waitFor(() -> json.get() != null);
