@@ -359,9 +359,8 @@ public class ApiServer {
             }
             case "/Poem/GetPoemListByAuthorId": {
                 JsonObject a = found(authors.get(q.get("AuthorId")), "author");
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonObject p : poemsBy(str(a, "SId"))) list.add(poemItem(p));
-                JsonObject o = wrap("PoemResultList", page(list, intArg(q, "PageIndex"), intArg(q, "PageSize")));
+                JsonObject o = wrap("PoemResultList", page(items(poemsBy(str(a, "SId")), this::poemItem),
+                        intArg(q, "PageIndex"), intArg(q, "PageSize")));
                 if ("True".equalsIgnoreCase(q.get("IncludeAuthor"))) {
                     o.add("AuthorSummaryResult", discussItems(authorItem(a), "DiscussList",
                             discussesOf(authorDiscusses, "AuthorId", str(a, "SId"))));

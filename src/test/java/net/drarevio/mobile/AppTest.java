@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import net.drarevio.mobile.controlles.LoadMoreListView;
 import net.drarevio.mobile.util.Constants;
+import net.drarevio.mobile.util.JsonResponseCallback;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +35,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -71,6 +74,19 @@ public abstract class AppTest {
             }
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Makes a service call and waits for the body it answers with. */
+    protected static String answerOf(Consumer<JsonResponseCallback> call) {
+        AtomicReference<String> json = new AtomicReference<>();
+        call.accept(json::set);
+        waitFor(() -> json.get() != null);
+        return json.get();
+    }
+
+    /** How many requests for this path the stand-in server has answered. */
+    protected static long requests(String path) {
+        return server.getRequests().stream().filter(path::equals).count();
     }
 
     /** Lets the main looper run for a while, for things that should not happen. */

@@ -39,30 +39,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class MemberTest extends AppTest {
 
     /** Logs a device of its own in, so this test's favorites start empty. */
     private static void loginAs(String deviceId) {
         settle(); // the app's own login at start has landed, and won't replace this one
-        AtomicReference<String> json = new AtomicReference<>();
-        new MemberService(RuntimeEnvironment.getApplication()).LoginByDeviceId(deviceId, "test", json::set);
-        waitFor(() -> json.get() != null);
-        Constants.setLoginMember(new Gson().fromJson(json.get(), MemberApiModel.class));
+        String json = answerOf(cb -> members().LoginByDeviceId(deviceId, "test", cb));
+        Constants.setLoginMember(new Gson().fromJson(json, MemberApiModel.class));
     }
 
     private static void save(String type, String id) {
-        AtomicReference<String> json = new AtomicReference<>();
-        new MemberService(RuntimeEnvironment.getApplication()).AddMemberFavorite(type, id, 1, json::set);
-        waitFor(() -> json.get() != null);
+        answerOf(cb -> members().AddMemberFavorite(type, id, 1, cb));
     }
 
     private static int savedStatus(String type, String id) {
-        AtomicReference<String> json = new AtomicReference<>();
-        new MemberService(RuntimeEnvironment.getApplication()).GetMemberFavoriteStatus(type, id, true, json::set);
-        waitFor(() -> json.get() != null);
-        return new Gson().fromJson(json.get(), MemberApiModel.class).getMemberFavoriteStatus();
+        String json = answerOf(cb -> members().GetMemberFavoriteStatus(type, id, true, cb));
+        return new Gson().fromJson(json, MemberApiModel.class).getMemberFavoriteStatus();
+    }
+
+    private static MemberService members() {
+        return new MemberService(RuntimeEnvironment.getApplication());
     }
 
     private static int iconOf(android.app.Activity activity) {

@@ -21,7 +21,6 @@ import net.drarevio.mobile.vmodels.Poem_QueryResultItem;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PoemScreensTest extends AppTest {
 
@@ -108,9 +107,7 @@ public class PoemScreensTest extends AppTest {
     @Test
     public void authorPageShowsTheSavedFavoriteState() {
         AuthorDetailActivity before = openAuthor("wangwei", "王维");
-        AtomicBoolean saved = new AtomicBoolean();
-        new MemberService(before).AddMemberFavorite("author", "wangwei", 1, json -> saved.set(true));
-        waitFor(saved::get);
+        answerOf(cb -> new MemberService(before).AddMemberFavorite("author", "wangwei", 1, cb));
 
         AuthorDetailActivity author = openAuthor("wangwei", "王维");
         View icon = author.findViewById(R.id.img_favorite);

@@ -39,7 +39,7 @@ import java.util.Set;
 public class SearchTest extends AppTest {
 
     private static long searches() {
-        return server.getRequests().stream().filter("/Search/DoSearch"::equals).count();
+        return requests("/Search/DoSearch");
     }
 
     private static SearchMainActivity openSearch() {

@@ -36,14 +36,7 @@ public class ServicesTest extends AppTest {
     private final PoemService service = new PoemService(Robolectric.buildActivity(Activity.class).setup().get());
 
     private static PoemResultApiModel answer(Consumer<JsonResponseCallback> call) {
-        AtomicReference<String> json = new AtomicReference<>();
-        call.accept(json::set);
-        waitFor(() -> json.get() != null);
-        return new Gson().fromJson(json.get(), PoemResultApiModel.class);
-    }
-
-    private static long requests(String path) {
-        return server.getRequests().stream().filter(path::equals).count();
+        return new Gson().fromJson(answerOf(call), PoemResultApiModel.class);
     }
 
     @Test
