@@ -25,6 +25,7 @@ import net.drarevio.mobile.activity.SearchResultActivity;
 import net.drarevio.mobile.controlles.ControllableScrollView;
 import net.drarevio.mobile.controlles.LoadMoreListView;
 import net.drarevio.mobile.vmodels.SearchResultItem;
+import net.drarevio.mobile.vmodels.SearchResultItemPoemDiscuss;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,7 +73,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void aKeywordListsEveryKindInOrderPagesToTheEndAndRefreshes() {
+    public void aKeywordListsEveryKindInOrderPagesToTheEndAndANewKeywordPagesToItsOwnEnd() {
         SearchMainActivity search = openSearch();
         EditText keyword = search.findViewById(R.id.search_textContent);
         keyword.setText("月");
@@ -97,10 +98,8 @@ public class SearchTest extends AppTest {
         settle();
         assertEquals(sent, searches());
 
-        SwipeRefreshLayout refresh = search.findViewById(R.id.scroll_page);
-        pullToRefresh(refresh);
-        waitFor(() -> !refresh.isRefreshing());
-        assertEquals(20, rows(results));
+        search(search, "风");
+        pageToEndAndRefresh(results, search.findViewById(R.id.scroll_page), 26);
         assertEquals(20, lastIndex(results));
     }
 
@@ -133,6 +132,11 @@ public class SearchTest extends AppTest {
                     BookDetailActivity book = start(BookDetailActivity.class, intent);
                     waitFor(() -> text(book, R.id.text_content_BookTitle).equals("论语"));
                 }
+                if (type.equals("poemdiscuss")) {
+                    PoemDiscussDetailActivity commentary = start(PoemDiscussDetailActivity.class, intent);
+                    String poemTitle = ((SearchResultItemPoemDiscuss) results.getAdapter().getItem(i)).getPoemTitle();
+                    assertEquals(poemTitle, text(commentary, R.id.text_discuss_poemTitle));
+                }
                 if (type.equals("chapter")) {
                     ChapterDetailActivity chapter = start(ChapterDetailActivity.class, intent);
                     assertFalse(text(chapter, R.id.text_book_title).isEmpty());
@@ -158,7 +162,7 @@ public class SearchTest extends AppTest {
             assertEquals(View.VISIBLE, loading.getVisibility());
             waitFor(() -> rows(list) > shown || ShadowToast.showedToast("已经到最后一页！"));
             assertEquals(rows(list), lastIndex(list));
-            assertEquals(rows(list) > shown ? View.GONE : View.VISIBLE, loading.getVisibility());
+            assertEquals(View.GONE, loading.getVisibility());
             scroll.scrollTo(0, 0);
         }
         assertTrue(rows(list) > 20);

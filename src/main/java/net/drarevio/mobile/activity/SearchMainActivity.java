@@ -225,6 +225,8 @@ public class SearchMainActivity extends Activity {
         if (this.mPageIndex == 0) {
             this.mSearchResultList.clear();
             mSearchResultAdapter.notifyDataSetChanged();
+            // A new keyword pages to its own end, even after the last one's list was ended.
+            lv_poem_list.loadMoreComplete();
         }
 
         //建立一个基于JSON的网络请求的回调对象

@@ -117,6 +117,7 @@ public class SearchResultActivity extends Activity {
                             @Override
                             public void run() {
                                 Toast.makeText(context, "已经到最后一页！", Toast.LENGTH_SHORT).show();
+                                btn_loading.setVisibility(View.GONE);
                             }
                         });
                     }else{

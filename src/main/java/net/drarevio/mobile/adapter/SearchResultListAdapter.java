@@ -295,7 +295,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, PoemDiscussDetailActivity.class);
                 intent.putExtra("PoemDiscussId", String.valueOf(resultItem.getIId()));
-                intent.putExtra("PoemTitle", String.valueOf(resultItem.getTitle()));
+                intent.putExtra("PoemTitle", String.valueOf(resultItem.getPoemTitle()));
                 intent.putExtra("PoemDiscussTitle", String.valueOf(resultItem.getTitle()));
                 mContext.startActivity(intent);
             }
