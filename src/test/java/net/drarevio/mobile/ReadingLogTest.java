@@ -21,6 +21,8 @@ import net.drarevio.mobile.vmodels.ReadingLogInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -123,7 +125,9 @@ public class ReadingLogTest extends AppTest {
         service.AddReadingLog(entry("author", "libai", "李白", null, null));
         service.AddReadingLog(entry("idioms", "1", "持之以恒", null, null));
         service.AddReadingLog(entry("book", "sunzi", "孙子兵法", null, null));
-        service.AddReadingLog(entry("book", "lunyu", "论语", "2", "为政篇"));
+        ReadingLogInfo chapter = entry("book", "lunyu", "论语", "2", "为政篇");
+        chapter.setShiciNextSubId("3");
+        service.AddReadingLog(chapter);
         service.AddReadingLog(entry("poem", "1", "静夜思", null, null));
 
         LogReadingActivity screen = start(LogReadingActivity.class, new Intent());
@@ -149,6 +153,10 @@ public class ReadingLogTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             if ("2".equals(((ReadingLogInfo) list.getAdapter().getItem(i)).getShiciSubId())) chapterRow = i;
         }
+        for (int i = 0; i < 5; i++) {
+            View panel = list.getAdapter().getView(i, null, list).findViewById(R.id.panel_next_chapter);
+            assertEquals(i == chapterRow ? View.VISIBLE : View.GONE, panel.getVisibility());
+        }
         View row = list.getAdapter().getView(chapterRow, null, list);
         assertEquals("上次读到 为政篇", text(row, R.id.text_summary));
         assertEquals(View.VISIBLE, row.findViewById(R.id.panel_next_chapter).getVisibility());
@@ -168,6 +176,49 @@ public class ReadingLogTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_readingLog).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertNull(service.GetReadingLogList());
+    }
+
+    @Test
+    public void deletingAfterComingBackRemovesTheEntryPressed() {
+        ReadingLogService service = new ReadingLogService();
+        service.AddReadingLog(entry("poem", "1", "静夜思", null, null));
+        service.AddReadingLog(entry("book", "sunzi", "孙子兵法", null, null));
+        service.AddReadingLog(entry("idioms", "1", "持之以恒", null, null));
+        ActivityController<LogReadingActivity> controller = Robolectric.buildActivity(LogReadingActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.list_readingLog);
+        tapRow(list, 2);
+        follow(controller.get(), PoemDetailActivity.class);
+        waitFor(() -> log().get(0).startsWith("poem"));
+        controller.pause().stop().restart().start().resume();
+
+        assertEquals("静夜思", ((ReadingLogInfo) list.getAdapter().getItem(0)).getTitle());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 0);
+        confirm();
+        List<String> expected = new ArrayList<>();
+        expected.add("poem 静夜思");
+        expected.add("book 孙子兵法");
+        assertEquals(expected, log());
+    }
+
+    @Test
+    public void chapterEntriesOfferTheNextChapterOnlyWhereThereIsOneAndKeepTheirTitle() {
+        start(ChapterDetailActivity.class, new Intent().putExtra("BookCode", "lunyu").putExtra("ChapterIndex", 3));
+        waitFor(() -> log().size() == 1);
+        start(BookDetailActivity.class, new Intent().putExtra("BookCode", "daodejing"));
+        waitFor(() -> log().size() == 2);
+        start(ChapterDetailActivity.class, new Intent().putExtra("BookCode", "daodejing").putExtra("ChapterIndex", 25));
+        waitFor(() -> log().contains("book 道德经 25 第二十五章"));
+        BookDetailActivity book = start(BookDetailActivity.class, new Intent().putExtra("BookCode", "daodejing"));
+        waitFor(() -> text(book, R.id.text_content_BookTitle).equals("道德经"));
+
+        LogReadingActivity screen = start(LogReadingActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.list_readingLog);
+        for (int i = 0; i < 2; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            boolean last = ((ReadingLogInfo) list.getAdapter().getItem(i)).getShiciId().equals("daodejing");
+            assertEquals(last ? "上次读到 第二十五章" : "上次读到 八佾篇", text(row, R.id.text_summary));
+            assertEquals(last ? View.GONE : View.VISIBLE, row.findViewById(R.id.panel_next_chapter).getVisibility());
+        }
     }
 
     @Test

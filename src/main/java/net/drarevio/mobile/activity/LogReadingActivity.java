@@ -104,18 +104,25 @@ public class LogReadingActivity  extends Activity {
         });
 
         //记录
-        mReadingLogList = new ReadingLogService().GetReadingLogList();
         list_readingLog = (NoScrollListView) this.findViewById(R.id.list_readingLog);
         no_readingLog = (TextView) this.findViewById(R.id.no_readingLog);
-
-        // Must run after btn_clear, list_readingLog and no_readingLog are looked up, because
-        // CreateList touches all three.
-        CreateList(false);
 
         //广告
         ViewGroup bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
         Banner banner = new net.drarevio.mobile.ad.tencent_gdt.Banner(LogReadingActivity.this);
         banner.showBanner(bannerContainer).loadAD();
+    }
+
+    /**
+     * Reads the stored log each time the screen shows, so the list, and the positions that delete
+     * removes by, match what was read meanwhile. Runs after onCreate has looked up btn_clear,
+     * list_readingLog and no_readingLog, which CreateList touches.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mReadingLogList = new ReadingLogService().GetReadingLogList();
+        CreateList(false);
     }
 
     //创建列表

@@ -60,7 +60,7 @@ public class LogReadingListAdapter extends BaseAdapter {
         holder.title.setText(mReadingLogList.get(position).getTitle());
 
         // getShiciType must not be null, because a switch on a null string throws. For any other
-        // type, the summary and panel keep whatever a recycled row last showed.
+        // type, the summary keeps whatever a recycled row last showed, and the panel is hidden.
         switch (mReadingLogList.get(position).getShiciType()) {
             case "author":
                 holder.summary.setText("[作者]");
@@ -81,9 +81,9 @@ public class LogReadingListAdapter extends BaseAdapter {
                 // progress.
                 if (mReadingLogList.get(position).getShiciSubId() != null && !"null".equals(mReadingLogList.get(position).getShiciSubId())) {
                     holder.summary.setText("上次读到 " + mReadingLogList.get(position).getSubTitle());
-                    // The next-chapter panel is visible only when a last-read sub id exists and
-                    // getShiciNextSubId is null. In every other case it is hidden.
-                    if (mReadingLogList.get(position).getShiciNextSubId() == null) {
+                    // The next-chapter panel is visible only when the last-read chapter has a
+                    // next one: the server's NextChapterIndex is 0 at the last chapter.
+                    if (mReadingLogList.get(position).getShiciNextSubId() != null && !"0".equals(mReadingLogList.get(position).getShiciNextSubId())) {
                         holder.panel_next_chapter.setVisibility(View.VISIBLE);
                     } else {
                         holder.panel_next_chapter.setVisibility(View.GONE);
@@ -92,6 +92,9 @@ public class LogReadingListAdapter extends BaseAdapter {
                     holder.summary.setText("尚未开始阅读");
                     holder.panel_next_chapter.setVisibility(View.GONE);
                 }
+                break;
+            default:
+                holder.panel_next_chapter.setVisibility(View.GONE);
                 break;
         }
         return convertView;

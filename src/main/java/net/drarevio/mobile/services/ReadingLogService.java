@@ -138,10 +138,13 @@ public class ReadingLogService {
         	for (ReadingLogInfo item : list) {
         		// Entries match on ShiciType and ShiciId: a poem and an idiom may share an id.
         		if (item.getShiciId().equals(info.getShiciId()) && item.getShiciType().equals(info.getShiciType())) {
-        			item.setSubTitle(info.getSubTitle());
+        			// While the sub id is kept, so is the last chapter's title.
+        			if (item.getShiciSubId() == null)
+        				item.setSubTitle(info.getSubTitle());
         			if (info.getShiciSubId() != "" && info.getShiciSubId() != null) {
         				//only book have subId 
         				item.setShiciSubId(info.getShiciSubId());
+        				item.setShiciNextSubId(info.getShiciNextSubId());
         				item.setSubTitle(info.getSubTitle());
         			}
         			// Only UpdateTime is refreshed, and CreateTime keeps the first read. The sort
