@@ -1,10 +1,14 @@
 package net.drarevio.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,7 +59,15 @@ public class BookScreensTest extends AppTest {
         assertEquals(3, chapter.getIntent().getIntExtra("ChapterIndex", 0));
         waitFor(() -> text(chapter, R.id.text_chapter_content).startsWith("不尚贤"));
 
-        ListView ungrouped = openBook("lunyu", "论语").findViewById(R.id.listView_book_directories);
+        BookDetailActivity early;
+        synchronized (server) { // the server answers nothing meanwhile
+            early = start(BookDetailActivity.class, new Intent().putExtra("BookCode", "lunyu"));
+            pullToRefresh(early.findViewById(R.id.scroll_page));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView ungrouped = early.findViewById(R.id.listView_book_directories);
+        waitFor(() -> rows(ungrouped) == 5);
+        assertFalse(((SwipeRefreshLayout) early.findViewById(R.id.scroll_page)).isRefreshing());
         assertEquals("全部章节", heading(ungrouped, 0));
     }
 
@@ -77,6 +89,10 @@ public class BookScreensTest extends AppTest {
         waitFor(() -> text(commentary, R.id.text_chapter_discuss_content).startsWith("“时习”指按时温习"));
         assertEquals("论语  学而篇", text(commentary, R.id.text_chapter_title));
         assertEquals("“时习”释义", text(commentary, R.id.text_chapter_discuss_title));
+        chapter.findViewById(R.id.btn_more).performClick();
+        latestPopup().getContentView().findViewById(R.id.popup_share).performClick();
+        Intent shared = shadowOf(chapter).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("论语 学而篇\n子曰：“学而时习之"));
 
         chapter.findViewById(R.id.btn_chapter_next).performClick();
         waitFor(() -> text(chapter, R.id.text_chapter_title).equals("为政篇"));

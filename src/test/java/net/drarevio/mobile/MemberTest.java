@@ -93,6 +93,11 @@ public class MemberTest extends AppTest {
         waitFor(() -> iconOf(poem) == R.drawable.btn_favorite_primary);
         assertTrue(ShadowToast.showedToast("取消收藏成功！"));
         assertEquals(0, savedStatus("poem", "2"));
+        poem.findViewById(R.id.btn_favorite).performClick();
+        poem.findViewById(R.id.btn_favorite).performClick(); // again before the answer: both save it
+        settle();
+        assertEquals(R.drawable.btn_favorite_selected, iconOf(poem));
+        assertEquals(1, savedStatus("poem", "2"));
 
         BookDetailActivity book = start(BookDetailActivity.class, new Intent().putExtra("BookCode", "sunzi"));
         waitFor(() -> book.findViewById(R.id.btn_favorite).getVisibility() == View.VISIBLE);
@@ -144,6 +149,7 @@ public class MemberTest extends AppTest {
         assertEquals(View.VISIBLE, poems.getVisibility());
         tapRow(poems, 1);
         assertEquals("3", follow(favorites, PoemDetailActivity.class).getIntent().getStringExtra("PoemId"));
+        assertTrue(poems.getOnItemLongClickListener().onItemLongClick(poems, null, 0, 0));
 
         favorites.findViewById(R.id.nav_book).performClick();
         assertEquals(1, tabs.getCurrentItem());
@@ -159,10 +165,11 @@ public class MemberTest extends AppTest {
         assertEquals(1, authors.getAdapter().getCount());
         tapRow(authors, 0);
         assertEquals("baijuyi", follow(favorites, AuthorDetailActivity.class).getIntent().getStringExtra("AuthorId"));
+        assertTrue(authors.getOnItemLongClickListener().onItemLongClick(authors, null, 0, 0));
 
         favorites.findViewById(R.id.nav_book).performClick();
         View row = books.getAdapter().getView(0, null, books);
-        books.getOnItemLongClickListener().onItemLongClick(books, row, 0, 0);
+        assertTrue(books.getOnItemLongClickListener().onItemLongClick(books, row, 0, 0)); // no click follows
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> controller.get() != favorites);
         assertTrue(ShadowToast.showedToast("取消收藏成功！"));

@@ -70,7 +70,11 @@ public class PoemScreensTest extends AppTest {
 
         poem.findViewById(R.id.btn_more).performClick();
         latestPopup().getContentView().findViewById(R.id.popup_share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(poem).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(poem).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", shared.getType());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("静夜思\n[唐代] 李白\n床前明月光"));
     }
 
     @Test

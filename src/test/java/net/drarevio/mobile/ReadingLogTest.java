@@ -2,6 +2,7 @@ package net.drarevio.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -226,7 +227,7 @@ public class ReadingLogTest extends AppTest {
         new ReadingLogService().AddReadingLog(entry("poem", "1", "静夜思", null, null));
         LogReadingActivity screen = start(LogReadingActivity.class, new Intent());
         ListView list = screen.findViewById(R.id.list_readingLog);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0));
         confirm();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_readingLog).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
@@ -245,8 +246,8 @@ public class ReadingLogTest extends AppTest {
         assertEquals("作谓语、定语；含褒义", text(idiom, R.id.text_Usage));
         assertEquals("清代", text(idiom, R.id.text_DynastyName));
 
-        ListView antonyms = idiom.findViewById(R.id.listView_relation_idioms_synonym);
-        ListView synonyms = idiom.findViewById(R.id.listView_relation_idioms_antonym);
+        ListView antonyms = idiom.findViewById(R.id.listView_relation_idioms_antonym);
+        ListView synonyms = idiom.findViewById(R.id.listView_relation_idioms_synonym);
         View antonym = antonyms.getAdapter().getView(0, null, antonyms);
         assertEquals("反义词", text(antonym, R.id.text_tagName));
         assertEquals("半途而废", text(antonym, R.id.text_book_desc));

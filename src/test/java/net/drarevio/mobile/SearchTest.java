@@ -67,6 +67,9 @@ public class SearchTest extends AppTest {
         long before = searches();
         search.findViewById(R.id.btn_search_begin).performClick();
         assertTrue(ShadowToast.showedToast("请输入搜索关键词！"));
+        SwipeRefreshLayout refresh = search.findViewById(R.id.scroll_page);
+        pullToRefresh(refresh);
+        assertFalse(refresh.isRefreshing());
         settle();
         assertEquals(before, searches());
         assertEquals(0, rows((ListView) search.findViewById(R.id.listView_Search_PoemList)));

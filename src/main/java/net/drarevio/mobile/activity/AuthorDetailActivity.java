@@ -184,12 +184,13 @@ public class AuthorDetailActivity extends Activity {
         btn_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The response body is only logged. Any call to this callback shows the success
-                // toast and the selected icon.
+                // Only an answer whose saved state is 1 shows the success toast and the
+                // selected icon.
                 JsonResponseCallback callback = new JsonResponseCallback() {
                     @Override
                     public void responseJson(String resultText) {
                         Log.e("AddMemberFavorite", resultText);
+                        if (new Gson().fromJson(resultText, MemberApiModel.class).getMemberFavoriteStatus() != 1) return;
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -265,8 +266,8 @@ public class AuthorDetailActivity extends Activity {
                 // 如果没有结果，提示没有数据
                 if (result.getPoemResultList().getResultList() == null)
                 {
-                    // The toast is only a notice; processing goes on with the same result
-                    // afterwards.
+                    // The toast is only a notice; processing goes on afterwards with an empty
+                    // list in place of the missing one.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -274,6 +275,7 @@ public class AuthorDetailActivity extends Activity {
                             Toast.makeText(mContext, "没有数据！", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    result.getPoemResultList().setResultList(new ArrayList<Poem_QueryResultItem>());
                 }
 
                 // poemVMList now points at the parsed list, so adapters built over the old list no
@@ -398,7 +400,8 @@ public class AuthorDetailActivity extends Activity {
                         //如果不刷新，只是追加，则不用清空列表
                         if (isRefresh) poemVMList.clear();
 
-                        poemVMList.addAll(listTemp);
+                        // A page with no list adds nothing.
+                        if (listTemp != null) poemVMList.addAll(listTemp);
 
                         //在主线程中刷新数据
                         poemAdapter.notifyDataSetChanged();

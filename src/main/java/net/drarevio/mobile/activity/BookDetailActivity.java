@@ -250,8 +250,8 @@ public class BookDetailActivity extends Activity {
                 if (isRefresh) mChapterList.clear();
 
                 // Bounded by both the current page limit and the real chapter count, so the last
-                // page may be short.
-                while (currentIndex < currentMax && currentIndex < mBookDetail.getChapterList().size()) {
+                // page may be short. Before the detail has arrived there is nothing to copy.
+                while (mBookDetail != null && currentIndex < currentMax && currentIndex < mBookDetail.getChapterList().size()) {
                     Chapter_QueryResultItem chapter = mBookDetail.getChapterList().get(currentIndex);
 
                     mChapterList.add(chapter);
@@ -311,17 +311,18 @@ public class BookDetailActivity extends Activity {
                     @Override
                     public void responseJson(String json) {
                         Log.e("AddMemberFavorite",json);
+                        final boolean saved = new Gson().fromJson(json, MemberApiModel.class).getMemberFavoriteStatus() == 1;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("fstatus2",String.valueOf(isImgStatus));
-                                // The flag and icon flip whenever a response arrives. The json is
-                                // only logged, not read.
-                                if(isImgStatus) {
+                                // The flag and icon flip only when the answer's saved state
+                                // differs from the flag.
+                                if(isImgStatus && !saved) {
                                     Toast.makeText(getApplicationContext(), "取消收藏成功！", Toast.LENGTH_SHORT).show();
                                     img_favorite.setBackgroundResource(R.drawable.btn_favorite_primary);
                                     isImgStatus=!isImgStatus;
-                                }else{
+                                }else if(!isImgStatus && saved){
                                     Toast.makeText(getApplicationContext(), "收藏成功！", Toast.LENGTH_SHORT).show();
                                     img_favorite.setBackgroundResource(R.drawable.btn_favorite_selected);
                                     isImgStatus=!isImgStatus;

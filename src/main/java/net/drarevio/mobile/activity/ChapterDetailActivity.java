@@ -310,9 +310,10 @@ public class ChapterDetailActivity extends Activity {
             @Override
             public void onClick(View view){
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                sharingIntent.setType("image/*");
+                sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "分享给朋友");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "I have successfully share my message through my app");
+                // Shares the chapter as the page shows it.
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, text_book_title.getText() + " " + text_chapter_title.getText() + "\n" + text_chapter_content.getText());
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(sharingIntent, getTitle()));
             }

@@ -132,19 +132,19 @@ public class IdiomDetailActivity extends Activity {
                         for (RelationIdiomsItem item : result.getIdiomDetailResult().getRelationIdiomsList()) {
                             Chapter_QueryResultItem chapterItem = new Chapter_QueryResultItem();
                             // Only the exact string "antonym" takes this branch, which fills
-                            // mChapterListBySynonym, the list shown in
-                            // listView_Relation_Idioms_Synonym. Every other relation type goes to
-                            // mChapterListByAynonym and the other list view.
+                            // mChapterListByAynonym, the list shown in
+                            // listView_Relation_Idioms_Aynonym. Every other relation type goes to
+                            // mChapterListBySynonym and the synonym list view.
                             if (item.getRelationType().equals("antonym")) {
                                 chapterItem.setGroupName("反义词");
                                 chapterItem.setTitle(item.getTitle());
                                 chapterItem.setIId(item.getIId());
-                                mChapterListBySynonym.add(chapterItem);
+                                mChapterListByAynonym.add(chapterItem);
                             } else {
                                 chapterItem.setGroupName("同义词");
                                 chapterItem.setTitle(item.getTitle());
                                 chapterItem.setIId(item.getIId());
-                                mChapterListByAynonym.add(chapterItem);
+                                mChapterListBySynonym.add(chapterItem);
                             }
                         }
                         // chapterAdapter is reassigned just below, so after this block the field

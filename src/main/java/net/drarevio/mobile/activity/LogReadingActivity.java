@@ -217,7 +217,8 @@ public class LogReadingActivity  extends Activity {
                             }
                         })
                         .show();
-                return false;
+                // Consumed, so no row click follows the long press.
+                return true;
             }
         });
 

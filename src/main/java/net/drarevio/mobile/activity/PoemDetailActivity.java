@@ -135,19 +135,20 @@ public class PoemDetailActivity extends Activity {
                     @Override
                     public void responseJson(String json) {
                         Log.e("AddMemberFavorite", json);
+                        final boolean saved = new Gson().fromJson(json, MemberApiModel.class).getMemberFavoriteStatus() == 1;
                         mHandler.post(new Runnable() {
                             public void run() {
                                 Log.e("fstatus2", String.valueOf(isImgStatus));
-                                // isImgStatus is the state before the click. Any response flips it
-                                // and swaps the icon; the json is only logged.
-                                if (isImgStatus) {
+                                // isImgStatus is the state before the answer. Only an answer whose
+                                // saved state differs from it flips it and swaps the icon.
+                                if (isImgStatus && !saved) {
                                     CharSequence text = "取消收藏成功！";
                                     int duration = Toast.LENGTH_SHORT;
                                     Toast toast = Toast.makeText(getApplicationContext(), text, duration);
                                     toast.show();
                                     img_favorite.setBackgroundResource(R.drawable.btn_favorite_primary);
                                     isImgStatus = !isImgStatus;
-                                } else {
+                                } else if (!isImgStatus && saved) {
                                     CharSequence text = "收藏成功！";
                                     int duration = Toast.LENGTH_SHORT;
                                     Toast toast = Toast.makeText(getApplicationContext(), text, duration);
@@ -314,9 +315,10 @@ public class PoemDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 final Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/*");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享给朋友");
-                intent.putExtra(Intent.EXTRA_TEXT, "I have successfully share my message through my app");
+                // Shares the poem as the page shows it.
+                intent.putExtra(Intent.EXTRA_TEXT, text_poem_title.getText() + "\n" + text_poem_author.getText() + "\n" + text_poem_content.getText());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent, getTitle()));
             }

@@ -96,8 +96,8 @@ public class SearchMainActivity extends Activity {
                 //下拉刷新搜索，因为是刷新，所以页索引必须从最开始
                 mPageIndex = 0;
                 // With mPageIndex at 0, doSearch clears the old results before the response is
-                // appended.
-                doSearch();
+                // appended. With no keyword it sends nothing, so no answer stops the spinner.
+                if (!doSearch()) swipeRefreshLayout.setRefreshing(false);
                 // Puts the list back into its load-more state, since a previous search may have
                 // ended it.
                 lv_poem_list.loadMoreComplete();

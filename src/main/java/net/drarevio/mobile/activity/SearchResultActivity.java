@@ -102,6 +102,8 @@ public class SearchResultActivity extends Activity {
         JsonResponseCallback callback = new JsonResponseCallback() {
             @Override
             public void responseJson(String json) {
+                // An answer for a term that has since been replaced is dropped.
+                if (!key.equals(Key)) return;
                 //将其转换为一个包装过的SearchApiModel对象
                 Gson gson = new Gson();
                 final SearchApiModel searchApiModel = gson.fromJson(json, SearchApiModel.class);

@@ -107,9 +107,8 @@ public class LayoutFavorite01Poem extends LayoutFavorite {
 							@Override
 							public boolean onItemLongClick(AdapterView<?> arg0, View v,int pos, long id) {
 								deleteFavoriteItem(v,getShiciType(),String.valueOf(favoriteCollection.getFavoritePoemList().get(pos).getIId()));
-								// Returning false leaves the long press unconsumed, so the tap may
-								// also be delivered as a click.
-								return false;
+								// Consumed, so no click follows the long press.
+								return true;
 							}
 				        	
 				        });

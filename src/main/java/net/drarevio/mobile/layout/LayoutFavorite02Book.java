@@ -104,9 +104,8 @@ public class LayoutFavorite02Book extends LayoutFavorite {
 							@Override
 							public boolean onItemLongClick(AdapterView<?> arg0, View v,int pos, long id) {
 								deleteFavoriteItem(v,getShiciType(),favoriteCollection.getFavoriteBookList().get(pos).getCode());
-								// false leaves the long press unconsumed, so a click may still
-								// follow it.
-								return false;
+								// Consumed, so no click follows the long press.
+								return true;
 							}
 				        	
 				        });

@@ -106,9 +106,8 @@ public class LayoutFavorite03Author extends LayoutFavorite {
 							@Override
 							public boolean onItemLongClick(AdapterView<?> arg0, View v,int pos, long id) {
 								deleteFavoriteItem(v,getShiciType(),favoriteCollection.getFavoriteAuthorList().get(pos).getSId());
-								// Returning false leaves the long press unconsumed, so a click can
-								// follow it.
-								return false;
+								// Consumed, so no click follows the long press.
+								return true;
 							}
 				        	
 				        });

@@ -253,9 +253,9 @@ public class LayoutMain04Book extends LayoutMain {
                         text_book_count.setText("已收录" + mBookCount + "本名著");
 
                         if (isScroll) {
-                            // Paging stops only on an exact match. With 45 books and 20 per page,
-                            // sizes run 20, 40, 45, and the third load ends it.
-                            if (totalCount == mBookList.size()) {
+                            // Paging stops once the list holds the total or more. With 45 books
+                            // and 20 per page, sizes run 20, 40, 45, and the third load ends it.
+                            if (totalCount <= mBookList.size()) {
                                 // 禁止加载更多
                                 lv_bookList_image.loadMoreEnd();
                             } else {
