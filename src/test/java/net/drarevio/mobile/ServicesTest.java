@@ -12,6 +12,7 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import net.drarevio.mobile.activity.PoemDetailActivity;
+import net.drarevio.mobile.services.AuthorService;
 import net.drarevio.mobile.services.PoemService;
 import net.drarevio.mobile.services.ReadingLogService;
 import net.drarevio.mobile.util.JsonResponseCallback;
@@ -33,7 +34,8 @@ import java.util.function.Consumer;
 
 public class ServicesTest extends AppTest {
 
-    private final PoemService service = new PoemService(Robolectric.buildActivity(Activity.class).setup().get());
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final PoemService service = new PoemService(activity);
 
     private static PoemResultApiModel answer(Consumer<JsonResponseCallback> call) {
         return new Gson().fromJson(answerOf(call), PoemResultApiModel.class);
@@ -87,6 +89,16 @@ public class ServicesTest extends AppTest {
 
         answer(cb -> service.getVerseListByMost(4, true, cb));
         assertEquals(asked + 1, requests("/Poem/GetMostVerseList"));
+
+        AuthorService authors = new AuthorService(activity);
+        answer(cb -> authors.getFamousAuthorList(true, "6", cb));
+        AtomicReference<String> famous = new AtomicReference<>();
+        authors.getFamousAuthorList(false, "6", famous::set);
+        assertNotNull(famous.get());
+        answer(cb -> service.GetPoemListByAuthorId("libai", "1", true, cb));
+        AtomicReference<String> poems = new AtomicReference<>();
+        service.GetPoemListByAuthorId("libai", "1", false, poems::set);
+        assertNotNull(poems.get());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class BookImageListAdapter extends BaseAdapter {
         String imageUrl = "https://api.poetry-app.example" + mBookList.get(position).getTitlePageImageUrl();
         holder.title.setText(mBookList.get(position).getTitle());
         holder.summary.setText(mBookList.get(position).getDescription());
-        if (!TextUtils.isEmpty(imageUrl)) {
+        // An empty or missing path loads nothing.
+        if (!TextUtils.isEmpty(mBookList.get(position).getTitlePageImageUrl())) {
             // The load is tied to the row view, and corners are rounded by 10 px.
             Glide.with(convertView).load(imageUrl)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))

@@ -54,8 +54,8 @@ public class VerseSwipeAdapter extends SimpleAdapter {
     }
 
     /**
-     * Overriding getView bypasses SimpleAdapter's own binding, so only the verse title is set, and
-     * the author and poem-title views keep their layout text.
+     * Overriding getView bypasses SimpleAdapter's own binding, so the verse title, author and
+     * poem title are set here.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -67,6 +67,8 @@ public class VerseSwipeAdapter extends SimpleAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.controller_verse_item_swipe, null);
 
             holder.verse_title = (SwipeTextView) convertView.findViewById(R.id.text_verse_title);
+            holder.author_name = (TextView) convertView.findViewById(R.id.text_verse_author);
+            holder.poem_title = (TextView) convertView.findViewById(R.id.text_poem_title);
 
             convertView.setTag(holder);
 
@@ -76,6 +78,8 @@ public class VerseSwipeAdapter extends SimpleAdapter {
 
         // A missing "verse_title" key is shown as the text "null".
         holder.verse_title.setText(String.valueOf(mVerseMap.get(position).get("verse_title")));
+        holder.author_name.setText(String.valueOf(mVerseMap.get(position).get("author_name")));
+        holder.poem_title.setText(String.valueOf(mVerseMap.get(position).get("poem_title")));
 
         return convertView;
     }

@@ -68,8 +68,7 @@ public class AuthorService {
 
         nvps.add(parameterMap1);
 
-        // The cache flag passed to the helper is true.
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, true, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
         cacheHelper.httpGet(GetFamousAuthorListUri, nvps, callback);
     }
 

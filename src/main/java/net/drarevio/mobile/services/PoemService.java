@@ -74,7 +74,7 @@ public class PoemService {
 		params.add(pageSizeMap);
 		params.add(includeAuthorMap);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, true, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
 		cacheHelper.httpGet("/Poem/GetPoemListByAuthorId", params, responseCallback);
 	}
 	

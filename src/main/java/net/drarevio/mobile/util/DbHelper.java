@@ -215,6 +215,7 @@ public class DbHelper extends SQLiteOpenHelper {
             Integer rowCount = Integer.valueOf(rows);
             if (rowCount > 0) isDownload = true;
         }
+        cursor.close();
 
         return isDownload;
     }

@@ -62,18 +62,15 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean>
         try {
             URL url = new URL(downloadUrl);
             URLConnection connection = url.openConnection();
-            InputStream input = connection.getInputStream();
-
             byte data[] = new byte[1024];
 
-            OutputStream output = new FileOutputStream(fileName);
-
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+            // Both streams are closed however the copy ends.
+            try (InputStream input = connection.getInputStream();
+                 OutputStream output = new FileOutputStream(fileName)) {
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
             }
-
-            output.close();
-            input.close();
         } catch (Exception e) {
             e.printStackTrace();
             rtn = false;

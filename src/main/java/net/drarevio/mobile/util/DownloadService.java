@@ -60,6 +60,7 @@ public class DownloadService extends Service {
                     }
                 };
             }
+            cursor.close();
         }
     }
 

@@ -380,9 +380,10 @@ public class PathHelper {
                     txtFile.createNewFile();
                 }
                 // With append set to false, earlier content is replaced, not extended.
-                FileOutputStream outputStream = new FileOutputStream(txtFile, false);
-                outputStream.write(content.getBytes());
-                outputStream.close();
+                // Closed however the write ends.
+                try (FileOutputStream outputStream = new FileOutputStream(txtFile, false)) {
+                    outputStream.write(content.getBytes());
+                }
 
                 return true;
 
@@ -404,8 +405,8 @@ public class PathHelper {
                 return null;
             }
 
-            try {
-                InputStream is = new FileInputStream(txtFile);
+            // The stream is closed however the reading ends.
+            try (InputStream is = new FileInputStream(txtFile)) {
                 String line;
                 String result = "";
                 InputStreamReader isr = new InputStreamReader(is);
@@ -415,8 +416,6 @@ public class PathHelper {
                 while ((line = br.readLine()) != null) {
                     result = result + line + "\n";
                 }
-
-                is.close();
 
                 return result;
             } catch (FileNotFoundException e) {
