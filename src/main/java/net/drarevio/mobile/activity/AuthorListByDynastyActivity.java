@@ -145,7 +145,7 @@ public class AuthorListByDynastyActivity extends Activity {
                 mAuthorResultList = poemResultObject.getAuthorResultList();
 
                 // Server total, used to tell when every page has been loaded.
-                final int sise = mAuthorResultList.getTotalCount();
+                final int size = mAuthorResultList.getTotalCount();
 
                 // The handler was created with the activity on the main thread, so all view
                 // updates in this block run there.
@@ -167,7 +167,7 @@ public class AuthorListByDynastyActivity extends Activity {
                         if (isScroll) {
                             // For example, a total of 45 gives 20 + 20 + 5 rows after pages 0 to
                             // 2. The sizes then match and load-more stops.
-                            if (sise == mAuthorList.size()) {
+                            if (size == mAuthorList.size()) {
                                 lv_dynasty_authorList.loadMoreEnd();
                             } else {
                                 lv_dynasty_authorList.loadMoreComplete();

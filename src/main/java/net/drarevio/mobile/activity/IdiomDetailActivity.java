@@ -34,7 +34,7 @@ public class IdiomDetailActivity extends Activity {
     private final Context context = this;
     private Handler mHandler = new Handler();
     private ListView listView_Relation_Idioms_Synonym;
-    private ListView listView_Relation_Idioms_Aynonym;
+    private ListView listView_Relation_Idioms_Antonym;
     private LinearLayout text_IdiomDetail_back;
     private TextView Title;
     private TextView IdiomTitle;
@@ -47,14 +47,14 @@ public class IdiomDetailActivity extends Activity {
     private ChapterGroupListAdapter chapterAdapter;
     private TextView textDynastyName;
     private List<Chapter_QueryResultItem> mChapterListBySynonym = new ArrayList<Chapter_QueryResultItem>();
-    private List<Chapter_QueryResultItem> mChapterListByAynonym = new ArrayList<Chapter_QueryResultItem>();
+    private List<Chapter_QueryResultItem> mChapterListByAntonym = new ArrayList<Chapter_QueryResultItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idiom_detail);
         //1、初始化控件
-        InitVIew();
+        initView();
         //返回按钮
         text_IdiomDetail_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class IdiomDetailActivity extends Activity {
         IdiomTitle.setText(strIdiomTitle);
     }
 
-    private void InitVIew() {
+    private void initView() {
         //返回按钮
         text_IdiomDetail_back = (LinearLayout) findViewById(R.id.btn_back);
         //成语标题
@@ -83,13 +83,12 @@ public class IdiomDetailActivity extends Activity {
         //同义词列表
         listView_Relation_Idioms_Synonym = (ListView) findViewById(R.id.listView_relation_idioms_synonym);
         //反义词列表
-        listView_Relation_Idioms_Aynonym = (ListView) findViewById(R.id.listView_relation_idioms_antonym);
+        listView_Relation_Idioms_Antonym = (ListView) findViewById(R.id.listView_relation_idioms_antonym);
         //成语名称
         IdiomTitle = (TextView) findViewById(R.id.tvIdiomTitle);
         //成语拼写
         textTitleFullPronunciation = (TextView) findViewById(R.id.text_TitleFullPronunciation);
         //成语结构
-        textStructure = (TextView) findViewById(R.id.text_Structure);
         textStructure = (TextView) findViewById(R.id.text_Structure);
         //成语用法
         textUsage = (TextView) findViewById(R.id.text_Usage);
@@ -128,18 +127,18 @@ public class IdiomDetailActivity extends Activity {
                         textDynastyName.setText(detailInfo.getDynastyName());
                         //清除上一个成语的相关词
                         mChapterListBySynonym.clear();
-                        mChapterListByAynonym.clear();
+                        mChapterListByAntonym.clear();
                         for (RelationIdiomsItem item : result.getIdiomDetailResult().getRelationIdiomsList()) {
                             Chapter_QueryResultItem chapterItem = new Chapter_QueryResultItem();
                             // Only the exact string "antonym" takes this branch, which fills
-                            // mChapterListByAynonym, the list shown in
-                            // listView_Relation_Idioms_Aynonym. Every other relation type goes to
+                            // mChapterListByAntonym, the list shown in
+                            // listView_Relation_Idioms_Antonym. Every other relation type goes to
                             // mChapterListBySynonym and the synonym list view.
                             if (item.getRelationType().equals("antonym")) {
                                 chapterItem.setGroupName("反义词");
                                 chapterItem.setTitle(item.getTitle());
                                 chapterItem.setIId(item.getIId());
-                                mChapterListByAynonym.add(chapterItem);
+                                mChapterListByAntonym.add(chapterItem);
                             } else {
                                 chapterItem.setGroupName("同义词");
                                 chapterItem.setTitle(item.getTitle());
@@ -160,12 +159,12 @@ public class IdiomDetailActivity extends Activity {
                                 initIdiomDetail(""+id);
                             }
                         });
-                        chapterAdapter = new ChapterGroupListAdapter(context, mChapterListByAynonym);
-                        listView_Relation_Idioms_Aynonym.setAdapter(chapterAdapter);
-                        listView_Relation_Idioms_Aynonym.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        chapterAdapter = new ChapterGroupListAdapter(context, mChapterListByAntonym);
+                        listView_Relation_Idioms_Antonym.setAdapter(chapterAdapter);
+                        listView_Relation_Idioms_Antonym.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                int id=mChapterListByAynonym.get(i).getIId();
+                                int id=mChapterListByAntonym.get(i).getIId();
                                 initIdiomDetail(""+id);
                             }
                         });

@@ -73,7 +73,7 @@ public class SearchMainActivity extends Activity {
         setContentView(R.layout.activity_search_main);
 
         // Must follow setContentView because it looks up views by id.
-        this.initVIew();
+        this.initView();
 
         //初始化广告条
         ViewGroup bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
@@ -83,7 +83,7 @@ public class SearchMainActivity extends Activity {
     /**
      * 初始化View
      */
-    private void initVIew() {
+    private void initView() {
         //获取组件
         btn_back = (LinearLayout) findViewById(R.id.btn_back);
         text_keyword = (EditText) findViewById(R.id.search_textContent);

@@ -58,13 +58,13 @@ public class SearchResultActivity extends Activity {
         Intent intent = this.getIntent();
         // Comes from the "key" extra and may be null.
         Key =intent.getStringExtra("key");
-        InitVIew();
-        // Must follow InitVIew, because SearchInfo writes the key into search_textContent.
+        initView();
+        // Must follow initView, because SearchInfo writes the key into search_textContent.
         SearchInfo(Key);
 
     }
 
-    private  void InitVIew(){
+    private  void initView(){
         listView_Search_PoemList = findViewById(R.id.listView_Search_PoemList);
         search_textContent = findViewById(R.id.search_textContent);
         scroll_page = findViewById(R.id.scroll_page);

@@ -16,7 +16,7 @@ public class ShiciType {
 	public static final String AUTHORDISCUSS="authordiscuss";
 	public static final String DYNASTY="dynasty";
 	public static final String IDIOMS="idioms";
-	public static final String SIMILAT="similar";
+	public static final String SIMILAR="similar";
 	public static final String ANTONYM="antonym";
 	public static final String POEMTOPIC="poemtopic";
 	public static final String IDIOMSTYPE="idiomstype";
