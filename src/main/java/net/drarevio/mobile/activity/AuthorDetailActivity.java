@@ -253,7 +253,7 @@ public class AuthorDetailActivity extends Activity {
     public void createAuthorAndPoemList()
     {
         // 获取诗词接口
-        PoemService test = new PoemService(this);
+        PoemService poemService = new PoemService(this);
         JsonResponseCallback callback = new JsonResponseCallback() {
             @Override
             public void responseJson(String resultText) {
@@ -345,7 +345,7 @@ public class AuthorDetailActivity extends Activity {
         };
 
         // mPageIndex is still 0 here, so the first page is requested.
-        test.GetPoemListByAuthorId(mArgAuthorId, String.valueOf(mPageIndex), false, callback);
+        poemService.GetPoemListByAuthorId(mArgAuthorId, String.valueOf(mPageIndex), false, callback);
 
     }
 
@@ -382,7 +382,7 @@ public class AuthorDetailActivity extends Activity {
     private void loadPoemList(final boolean newPage, final boolean isScroll, final boolean isRefresh)
     {
         // 获取诗词接口
-        PoemService test = new PoemService(this);
+        PoemService poemService = new PoemService(this);
         JsonResponseCallback callback = new JsonResponseCallback() {
             @Override
             public void responseJson(String resultText)
@@ -425,7 +425,7 @@ public class AuthorDetailActivity extends Activity {
 
         // The request uses mPageIndex as it stands, so a load-more request fetches the page
         // onLoadMore just advanced to.
-        test.GetPoemListByAuthorId(mArgAuthorId, String.valueOf(mPageIndex), false, callback);
+        poemService.GetPoemListByAuthorId(mArgAuthorId, String.valueOf(mPageIndex), false, callback);
     }
 
     /**
@@ -461,10 +461,10 @@ public class AuthorDetailActivity extends Activity {
                 @Override
                 public void onClick(View v)
                 {
-                    Intent scoreIntent = new Intent(AuthorDetailActivity.this, AuthorListByDynastyActivity.class);
-                    scoreIntent.putExtra("DynastyId", author.getDynastyId());
-                    scoreIntent.putExtra("DynastyName", author.getDynastyName());
-                    startActivity(scoreIntent);
+                    Intent dynastyIntent = new Intent(AuthorDetailActivity.this, AuthorListByDynastyActivity.class);
+                    dynastyIntent.putExtra("DynastyId", author.getDynastyId());
+                    dynastyIntent.putExtra("DynastyName", author.getDynastyName());
+                    startActivity(dynastyIntent);
 
                     //关闭对话框
                     popupWindow.dismiss();

@@ -28,7 +28,7 @@ import net.drarevio.mobile.vmodels.PoemResultApiModel;
 public class AuthorDiscussDetailActivity extends Activity {
 
     private Handler mHandler = new Handler();
-    private String mArgPoemDiscussId, mArgPoemTitle, mArgPoemDiscussTitle;
+    private String mArgAuthorDiscussId, mArgAuthorTitle, mArgAuthorDiscussTitle;
     private PoemDiscuss_GetDetailInfo mDiscussDetailInfo;
     private LinearLayout panel_loading, panel_content;
     private LinearLayout text_discuss_back;
@@ -42,15 +42,15 @@ public class AuthorDiscussDetailActivity extends Activity {
         //获取传递过来的参数
         Intent intent = getIntent();
         // These keys must match the extras put by the discussion list in AuthorDetailActivity.
-        mArgPoemDiscussId = intent.getStringExtra("AuthorDiscussId");
-        mArgPoemTitle = intent.getStringExtra("AuthorTitle");
-        mArgPoemDiscussTitle =  intent.getStringExtra("AuthorDiscussTitle");
+        mArgAuthorDiscussId = intent.getStringExtra("AuthorDiscussId");
+        mArgAuthorTitle = intent.getStringExtra("AuthorTitle");
+        mArgAuthorDiscussTitle =  intent.getStringExtra("AuthorDiscussTitle");
 
         //初始化视图
         initView();
 
         //获取鉴赏内容
-        createAuthorDiscuss(mArgPoemDiscussId);
+        createAuthorDiscuss(mArgAuthorDiscussId);
 
         //返回按钮命令
         text_discuss_back = (LinearLayout) findViewById(R.id.btn_back);
@@ -75,8 +75,8 @@ public class AuthorDiscussDetailActivity extends Activity {
         panel_content = (LinearLayout) findViewById(R.id.panel_content);
 
         // These intent values stay on screen; the response only fills the content text.
-        text_discuss_poemTitle.setText(mArgPoemTitle);
-        text_content_discussTitle.setText(mArgPoemDiscussTitle);
+        text_discuss_poemTitle.setText(mArgAuthorTitle);
+        text_content_discussTitle.setText(mArgAuthorDiscussTitle);
 
 
         //加载广告
@@ -91,7 +91,7 @@ public class AuthorDiscussDetailActivity extends Activity {
         //显示加载动画
         showLoading(panel_loading, panel_content);
 
-        PoemService test = new PoemService(this);
+        PoemService poemService = new PoemService(this);
         JsonResponseCallback callback = new JsonResponseCallback() {
             @Override
             public void responseJson(String resultText)
@@ -117,7 +117,7 @@ public class AuthorDiscussDetailActivity extends Activity {
         };
 
         // A null id is sent as the text "null".
-        test.getAuthorDiscussById(String.valueOf(id), false, callback);
+        poemService.getAuthorDiscussById(String.valueOf(id), false, callback);
     }
 
     /**

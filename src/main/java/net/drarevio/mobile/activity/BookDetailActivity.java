@@ -161,12 +161,12 @@ public class BookDetailActivity extends Activity {
                 Gson gson = new Gson();
                 MemberApiModel res = gson.fromJson(json, MemberApiModel.class);
                 // Only the value 1 counts as favorited. Any other value shows the unselected icon.
-                int x= res.getMemberFavoriteStatus();
+                int favoriteStatus = res.getMemberFavoriteStatus();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        isImgStatus = (x == 1);
-                        img_favorite.setBackgroundResource((x == 1) ? R.drawable.btn_favorite_selected:R.drawable.btn_favorite_primary);
+                        isImgStatus = (favoriteStatus == 1);
+                        img_favorite.setBackgroundResource((favoriteStatus == 1) ? R.drawable.btn_favorite_selected:R.drawable.btn_favorite_primary);
                         Log.e("fstatus1",String.valueOf(isImgStatus));
                     }
                 });

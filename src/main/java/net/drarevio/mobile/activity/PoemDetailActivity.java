@@ -90,9 +90,9 @@ public class PoemDetailActivity extends Activity {
 
         this.getFavoriteStatus();
 
-        ViewGroup container1 = (ViewGroup) findViewById(R.id.bannerContainer);
-        Banner banner2 = new Banner(this);
-        banner2.showBanner(container1).loadAD();
+        ViewGroup container = (ViewGroup) findViewById(R.id.bannerContainer);
+        Banner banner = new Banner(this);
+        banner.showBanner(container).loadAD();
 
     }
 

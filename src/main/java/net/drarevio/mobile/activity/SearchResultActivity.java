@@ -48,7 +48,7 @@ public class SearchResultActivity extends Activity {
      * The current search text, used for the first search and reused for every scroll-triggered
      * page.
      */
-    private String Key;
+    private String mKey;
     private Handler mHandler = new Handler();
 
     @Override
@@ -57,10 +57,10 @@ public class SearchResultActivity extends Activity {
         setContentView(R.layout.activity_search_result_list);
         Intent intent = this.getIntent();
         // Comes from the "key" extra and may be null.
-        Key =intent.getStringExtra("key");
+        mKey =intent.getStringExtra("key");
         initView();
         // Must follow initView, because SearchInfo writes the key into search_textContent.
-        SearchInfo(Key);
+        SearchInfo(mKey);
 
     }
 
@@ -74,12 +74,12 @@ public class SearchResultActivity extends Activity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    Key = search_textContent.getText().toString();
+                    mKey = search_textContent.getText().toString();
                     // Setting this to null makes the next response rebuild the adapter around the
                     // new result list, which starts again at the first page.
                     searchVMList = null;
                     mPageIndex = 0;
-                    SearchInfo(Key);
+                    SearchInfo(mKey);
                 }
                 // Always false, so the editor's default action handling still runs.
                 return false;
@@ -91,7 +91,7 @@ public class SearchResultActivity extends Activity {
                 // Every scroll callback advances one page and sends a request.
                 mPageIndex=mPageIndex+1;
                 btn_loading.setVisibility(View.VISIBLE);
-                SearchInfo(Key);
+                SearchInfo(mKey);
             }
         });
     }
@@ -103,7 +103,7 @@ public class SearchResultActivity extends Activity {
             @Override
             public void responseJson(String json) {
                 // An answer for a term that has since been replaced is dropped.
-                if (!key.equals(Key)) return;
+                if (!key.equals(mKey)) return;
                 //将其转换为一个包装过的SearchApiModel对象
                 Gson gson = new Gson();
                 final SearchApiModel searchApiModel = gson.fromJson(json, SearchApiModel.class);

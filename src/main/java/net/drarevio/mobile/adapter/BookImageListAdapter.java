@@ -25,8 +25,8 @@ public class BookImageListAdapter extends BaseAdapter {
     private List<Book_QuerySummaryItem> mBookList;
     private Context context;
 
-    public BookImageListAdapter(Context context1, List<Book_QuerySummaryItem> bookList) {
-        context = context1;
+    public BookImageListAdapter(Context context, List<Book_QuerySummaryItem> bookList) {
+        this.context = context;
         mBookList = bookList;
     }
 

@@ -18,11 +18,11 @@ import net.drarevio.mobile.vmodels.Chapter_QueryResultItem;
  */
 public class ChapterGroupListAdapter extends BaseAdapter{
     private List<Chapter_QueryResultItem> mChapterList = null;
-    private Context mContent = null;
+    private Context mContext = null;
 
-    public ChapterGroupListAdapter(Context content, List<Chapter_QueryResultItem> chapterList){
+    public ChapterGroupListAdapter(Context context, List<Chapter_QueryResultItem> chapterList){
         mChapterList = chapterList;
-        mContent = content;
+        mContext = context;
     }
 
     public int getCount() {
@@ -45,7 +45,7 @@ public class ChapterGroupListAdapter extends BaseAdapter{
         // could have either of the two layouts.
         View view = null;
         if (position == 0 || (! mChapterList.get(position).getGroupName().equals(mChapterList.get(position-1).getGroupName()))) {
-            view = LayoutInflater.from(mContent).inflate(R.layout.controller_chapter_item_group, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.controller_chapter_item_group, null);
             TextView g_textView = (TextView) view.findViewById(R.id.text_tagName);
             TextView t_textView = (TextView) view.findViewById(R.id.text_book_desc);
             // A chapter with an empty group name is headed "全部章节".
@@ -56,7 +56,7 @@ public class ChapterGroupListAdapter extends BaseAdapter{
             }
             t_textView.setText(mChapterList.get(position).getTitle());
         } else {
-            view = LayoutInflater.from(mContent).inflate(R.layout.controller_chapter_item_text, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.controller_chapter_item_text, null);
             TextView textView = (TextView) view.findViewById(R.id.text_book_desc);
             textView.setText(mChapterList.get(position).getTitle());
         }

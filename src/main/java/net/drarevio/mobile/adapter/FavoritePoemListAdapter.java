@@ -17,15 +17,15 @@ import net.drarevio.mobile.vmodels.Poem_QueryResultItem;
  */
 public class FavoritePoemListAdapter extends BaseAdapter{
     private List<Poem_QueryResultItem> mPoemList = null;
-    private Context mContent = null;
+    private Context mContext = null;
     private Boolean mDisplayAuthor = true;
 
     /**
      * displayAuthor must not be null, because getView unboxes it on every row.
      */
-    public FavoritePoemListAdapter(Context content, List<Poem_QueryResultItem> poemList, Boolean displayAuthor){
+    public FavoritePoemListAdapter(Context context, List<Poem_QueryResultItem> poemList, Boolean displayAuthor){
         mPoemList = poemList;
-        mContent = content;
+        mContext = context;
         mDisplayAuthor = displayAuthor;
     }
 
@@ -49,7 +49,7 @@ public class FavoritePoemListAdapter extends BaseAdapter{
         // Reuses a recycled row when one is given. The child views are looked up again on every
         // call.
         if (view == null) {
-            view = LayoutInflater.from(mContent).inflate(R.layout.controller_poem_item_text, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.controller_poem_item_text, null);
         }
         TextView titleView = (TextView) view.findViewById(R.id.listItem_title);
         TextView subTitleView = (TextView) view.findViewById(R.id.listItem_title_sub);

@@ -17,15 +17,15 @@ import net.drarevio.mobile.vmodels.Poem_QueryResultItem;
  */
 public class PoemListAdapter extends BaseAdapter{
     private List<Poem_QueryResultItem> mPoemList = null;
-    private Context mContent = null;
+    private Context mContext = null;
     private Boolean mDisplayAuthor = true;
 
     /**
      * displayAuthor must be non-null, because getView unboxes it for every row.
      */
-    public PoemListAdapter(Context content, List<Poem_QueryResultItem> poemList, Boolean displayAuthor){
+    public PoemListAdapter(Context context, List<Poem_QueryResultItem> poemList, Boolean displayAuthor){
         mPoemList = poemList;
-        mContent = content;
+        mContext = context;
         mDisplayAuthor = displayAuthor;
     }
 
@@ -48,7 +48,7 @@ public class PoemListAdapter extends BaseAdapter{
         // A recycled row is reused, and only views of this one layout are ever passed back.
         View view = convertView;
         if (view == null) {
-            view = LayoutInflater.from(mContent).inflate(R.layout.controller_poem_item_text, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.controller_poem_item_text, null);
         }
         TextView titleView = (TextView) view.findViewById(R.id.listItem_title);
         TextView subTitleView = (TextView) view.findViewById(R.id.listItem_title_sub);

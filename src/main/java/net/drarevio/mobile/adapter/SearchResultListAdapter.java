@@ -156,9 +156,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(resultItem.getTitle());
-        title_sub1.setText(resultItem.getAuthorName());
+        title_sub.setText(resultItem.getAuthorName());
         return controller_view;
     }
 
@@ -173,7 +173,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(type.getName());
         return controller_view;
     }
@@ -189,7 +189,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(idioms.getTitle());
         return controller_view;
     }
@@ -205,9 +205,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(story.getTitle());
-        title_sub1.setText(story.getAuthorName());
+        title_sub.setText(story.getAuthorName());
         return controller_view;
     }
 
@@ -222,9 +222,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(discuss.getTitle());
-        title_sub1.setText(discuss.getAuthorName());
+        title_sub.setText(discuss.getAuthorName());
         return controller_view;
     }
 
@@ -280,9 +280,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(resultItem.getBookTitle()+" "+resultItem.getTitle());
-        title_sub1.setText(resultItem.getAuthorName());
+        title_sub.setText(resultItem.getAuthorName());
         return controller_view;
     }
 
@@ -301,9 +301,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(resultItem.getTitle());
-        title_sub1.setText(resultItem.getPoemTitle());
+        title_sub.setText(resultItem.getPoemTitle());
         return controller_view;
     }
 
@@ -324,7 +324,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         // The topic name is wrapped in brackets inside a fixed phrase; for a name "moon" the text
         // reads 描写[moon]的诗词.
         title.setText("描写["+resultItem.getName()+"]的诗词");
@@ -345,9 +345,9 @@ public class SearchResultListAdapter extends BaseAdapter {
             }
         });
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         title.setText(resultItem.getTitle());
-        title_sub1.setText(resultItem.getAuthorName());
+        title_sub.setText(resultItem.getAuthorName());
         return controller_view;
     }
 
@@ -369,20 +369,20 @@ public class SearchResultListAdapter extends BaseAdapter {
         });
         ImageView headimg = (ImageView)controller_view.findViewById(R.id.listItem_Image);
         TextView title = (TextView)controller_view.findViewById(R.id.listItem_title);
-        TextView title_sub1 = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
+        TextView title_sub = (TextView)controller_view.findViewById(R.id.listItem_title_sub);
         TextView desc = (TextView)controller_view.findViewById(R.id.listItem_title_summary);
         title.setText(resultItem.getTitle());
-        title_sub1.setText(resultItem.getAuthorName());
+        title_sub.setText(resultItem.getAuthorName());
         desc.setText(resultItem.getDescription());
         // TextUtils.isEmpty covers both null and "", so either hides the image.
         if(!TextUtils.isEmpty(resultItem.getTitleImageUrl())){
             headimg.setVisibility(View.VISIBLE);
             // The item holds a path relative to a fixed host, and the two strings are joined with
             // no separator, so the path must begin with "/".
-            String mImageUrl = "https://api.poems.example" + resultItem.getTitleImageUrl();
+            String imageUrl = "https://api.poems.example" + resultItem.getTitleImageUrl();
             // RoundedCorners takes its radius in pixels, so the rounding is 10 px at every screen
             // density.
-            Glide.with(mContext).load(mImageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(headimg);
+            Glide.with(mContext).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(headimg);
         }else{
             // GONE rather than INVISIBLE, so the text takes the freed space.
             headimg.setVisibility(View.GONE);
@@ -415,8 +415,8 @@ public class SearchResultListAdapter extends BaseAdapter {
         // path with 10 px corners.
         if(!TextUtils.isEmpty(resultItem.getImageUrl())){
             headimg.setVisibility(View.VISIBLE);
-            String mImageUrl = "https://api.poems.example" + resultItem.getImageUrl();
-            Glide.with(mContext).load(mImageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(headimg);
+            String imageUrl = "https://api.poems.example" + resultItem.getImageUrl();
+            Glide.with(mContext).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(headimg);
         }else{
             headimg.setVisibility(View.GONE);
         }

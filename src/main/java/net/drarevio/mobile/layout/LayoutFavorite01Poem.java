@@ -80,8 +80,8 @@ public class LayoutFavorite01Poem extends LayoutFavorite {
 		JsonResponseCallback callback = new JsonResponseCallback(){
 			@Override
 			public void responseJson(final String json) {
-				final MemberApiModel gd = new Gson().fromJson(json, MemberApiModel.class);
-				final MemberFavoriteResultCollection favoriteCollection = gd.getMemberFavoriteResultCollection();
+				final MemberApiModel memberApiModel = new Gson().fromJson(json, MemberApiModel.class);
+				final MemberFavoriteResultCollection favoriteCollection = memberApiModel.getMemberFavoriteResultCollection();
 
 				// The result is applied 500 ms later on the thread that created mHandler. All view
 				// changes happen inside this runnable.

@@ -77,8 +77,8 @@ public class LayoutFavorite02Book extends LayoutFavorite {
 		JsonResponseCallback callback = new JsonResponseCallback(){
 			@Override
 			public void responseJson(final String json) {
-				final MemberApiModel gd = new Gson().fromJson(json, MemberApiModel.class);
-				final MemberFavoriteResultCollection favoriteCollection = gd.getMemberFavoriteResultCollection();
+				final MemberApiModel memberApiModel = new Gson().fromJson(json, MemberApiModel.class);
+				final MemberFavoriteResultCollection favoriteCollection = memberApiModel.getMemberFavoriteResultCollection();
 
 				// Applied 500 ms later on the thread that created mHandler. Views are touched only
 				// inside this runnable.

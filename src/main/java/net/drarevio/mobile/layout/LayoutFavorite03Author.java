@@ -79,8 +79,8 @@ public class LayoutFavorite03Author extends LayoutFavorite {
 		JsonResponseCallback callback = new JsonResponseCallback(){
 			@Override
 			public void responseJson(final String json) {
-				final MemberApiModel gd = new Gson().fromJson(json, MemberApiModel.class);
-				final MemberFavoriteResultCollection favoriteCollection = gd.getMemberFavoriteResultCollection();
+				final MemberApiModel memberApiModel = new Gson().fromJson(json, MemberApiModel.class);
+				final MemberFavoriteResultCollection favoriteCollection = memberApiModel.getMemberFavoriteResultCollection();
 
 				// Applied 500 ms later on the thread that created mHandler. All view updates stay
 				// inside this runnable.

@@ -147,20 +147,20 @@ public class LayoutMain04Book extends LayoutMain {
     @Override
     public void showMorePopupWindow(View v) {
         // 利用layoutInflater获得View
-        View popupWindow =
+        View contentView =
                 LayoutInflater.from(mContext).inflate(R.layout.layout_popup_main_04book,
                         null);
 
-        LinearLayout myFavoriteItem = (LinearLayout) popupWindow.findViewById(R.id.popup_my_favorite);
+        LinearLayout myFavoriteItem = (LinearLayout) contentView.findViewById(R.id.popup_my_favorite);
 
-        LinearLayout myReadingItem = (LinearLayout) popupWindow.findViewById(R.id.popup_log_reading);
+        LinearLayout myReadingItem = (LinearLayout) contentView.findViewById(R.id.popup_log_reading);
 
-        LinearLayout mySuggestionItem = (LinearLayout) popupWindow.findViewById(R.id.popup_suggestion);
+        LinearLayout mySuggestionItem = (LinearLayout) contentView.findViewById(R.id.popup_suggestion);
 
         // The last argument makes the popup focusable, so it takes key and touch input while
         // shown.
         final PopupWindow popWindow =
-                new PopupWindow(popupWindow, ActionBar.LayoutParams.WRAP_CONTENT,
+                new PopupWindow(contentView, ActionBar.LayoutParams.WRAP_CONTENT,
                         ActionBar.LayoutParams.WRAP_CONTENT, true);
 
 
