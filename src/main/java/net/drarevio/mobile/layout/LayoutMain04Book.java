@@ -278,7 +278,7 @@ public class LayoutMain04Book extends LayoutMain {
 
         BookService bookService = new BookService(mContext);
 
-        // useCache is false here, and both numbers are sent as strings.
+        // isRefresh is false here, and both numbers are sent as strings.
         bookService.getBookList(false, String.valueOf(mPageIndex),
                 String.valueOf(mPageSize), callback);
     }

@@ -27,7 +27,7 @@ public class AuthorService {
     /**
      * 根据朝代Id获取诗人列表
      */
-    public void getAuthorListByDynastyId(String dynastyId, Boolean useCache, String pageIndex, String pageSize, JsonResponseCallback callback) {
+    public void getAuthorListByDynastyId(String dynastyId, Boolean isRefresh, String pageIndex, String pageSize, JsonResponseCallback callback) {
         // The cache file name is derived from the dynasty id and the page.
         String fileName = PathHelper.Author.getAuthorListFileNameByDynasty(dynastyId, pageIndex);
 
@@ -48,14 +48,14 @@ public class AuthorService {
         nvps.add(parameterMap2);
         nvps.add(parameterMap3);
 
-        LocalCacheHelper cache = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cache = new LocalCacheHelper(_activity, isRefresh, fileName);
         cache.httpGet(GetDynastyAuthorListUri, nvps, callback);
     }
 
     /**
      * 获取名人榜列表
      */
-    public void getFamousAuthorList(Boolean useCache, String topCount, JsonResponseCallback callback) {
+    public void getFamousAuthorList(Boolean isRefresh, String topCount, JsonResponseCallback callback) {
         String fileName = PathHelper.Author.getAuthorListFileNameByFamous();
 
         //获取配置内容
@@ -68,7 +68,7 @@ public class AuthorService {
 
         nvps.add(parameterMap1);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, fileName);
         cacheHelper.httpGet(GetFamousAuthorListUri, nvps, callback);
     }
 

@@ -30,7 +30,7 @@ public class BookService {
     /**
      * 分页获取名著列表
      */
-    public void getBookList(Boolean useCache, String pageIndex, String pageSize, JsonResponseCallback callback) {
+    public void getBookList(Boolean isRefresh, String pageIndex, String pageSize, JsonResponseCallback callback) {
 
         // Each page index has its own cache file, so pages are cached separately.
         String fileName = PathHelper.Book.getBookListFileNameByAll(pageIndex);
@@ -49,7 +49,7 @@ public class BookService {
         nvps.add(parameterMap1);
         nvps.add(parameterMap2);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, fileName);
         cacheHelper.httpGet(GetBookSummaryListUri, nvps, callback);
     }
 
@@ -57,7 +57,7 @@ public class BookService {
     /**
      * 获取名著详情信息
      */
-    public void getBookInfo(Boolean useCache, JsonResponseCallback callback, String bookCode) {
+    public void getBookInfo(Boolean isRefresh, JsonResponseCallback callback, String bookCode) {
         String fileName = PathHelper.Book.getBookDetailFileNameByCode(bookCode);
 
         //获取配置内容
@@ -69,14 +69,14 @@ public class BookService {
 
         nvps.add(parameterMap1);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, fileName);
         cacheHelper.httpGet(GetBookDetailByCodeUri, nvps, callback);
     }
 
     /**
      * 获取名著章节详情
      */
-    public void getChapterDetailById(Boolean useCache, JsonResponseCallback callback, String bookCode, String chapterId) {
+    public void getChapterDetailById(Boolean isRefresh, JsonResponseCallback callback, String bookCode, String chapterId) {
         String fileName = PathHelper.Book.getChapterDetailFileNameByIndex(bookCode, chapterId);
 
         //获取配置内容
@@ -92,14 +92,14 @@ public class BookService {
         nvps.add(parameterMap1);
         nvps.add(parameterMap2);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, fileName);
         cacheHelper.httpGet(GetChapterDetailByIdUri, nvps, callback);
     }
 
     /**
      * 获取名著章节赏析详情
      */
-    public void getChapterDiscussDetailById(Boolean useCache, JsonResponseCallback callback, String bookCode, String chapterIndex, String discussId) {
+    public void getChapterDiscussDetailById(Boolean isRefresh, JsonResponseCallback callback, String bookCode, String chapterIndex, String discussId) {
         // The cache file is keyed by book, chapter and discussion, but only the discussion id goes
         // to the server.
         String fileName = PathHelper.Book.getChapterDiscussDetailFileNameById(bookCode, chapterIndex, discussId);
@@ -113,7 +113,7 @@ public class BookService {
 
         nvps.add(parameterMap1);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, fileName);
         cacheHelper.httpGet(GetChapterDiscussDetailByIdUri, nvps, callback);
     }
 }

@@ -146,7 +146,7 @@ public class MemberService {
     /**
      * 获取用户典藏状态
      */
-    public void GetMemberFavoriteStatus(String shiciType, String shiciId, Boolean useCache, JsonResponseCallback callback) {
+    public void GetMemberFavoriteStatus(String shiciType, String shiciId, Boolean isRefresh, JsonResponseCallback callback) {
         // The cache file is keyed by type and id only, not by user token.
         String fileName = PathHelper.Member.getMemberFavoriteStatusFileNameById(shiciType, shiciId);
 
@@ -166,7 +166,7 @@ public class MemberService {
         nvps.add(parameterMap2);
         nvps.add(parameterMap3);
 
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(mContext, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(mContext, isRefresh, fileName);
         cacheHelper.httpGet(GetMemberFavoriteStatusUri, nvps, callback);
     }
 
@@ -174,10 +174,10 @@ public class MemberService {
      * 获取用户典藏列表
      * @param shiciType
      * @param pageSize
-     * @param useCache
+     * @param isRefresh
      * @param callback
      */
-    public void GetMemberFavoriteList(String shiciType, String pageSize, Boolean useCache, JsonResponseCallback callback) {
+    public void GetMemberFavoriteList(String shiciType, String pageSize, Boolean isRefresh, JsonResponseCallback callback) {
         String fileName = PathHelper.Member.getMemberFavoriteListFileNameByType(shiciType);
 
         //获取配置内容
@@ -201,7 +201,7 @@ public class MemberService {
         nvps.add(parameterMap4);
 
         // The cache file name depends only on shiciType.
-        LocalCacheHelper cacheHelper = new LocalCacheHelper(mContext, useCache, fileName);
+        LocalCacheHelper cacheHelper = new LocalCacheHelper(mContext, isRefresh, fileName);
         cacheHelper.httpGet(GetMemberFavoriteList, nvps, callback);
     }
 }

@@ -27,11 +27,11 @@ public class PoemService {
 		_activity = activity;
 	}
 
-	public void getMostPoemList(Boolean bUseCache, JsonResponseCallback responseCallback){
+	public void getMostPoemList(Boolean isRefresh, JsonResponseCallback responseCallback){
 		String queryKey = "MostPoemList";
 		// The cache path comes from a fixed query key, and TopCount is fixed at "20", so this list
 		// has exactly one cached entry.
-		String cacheFolder = PathHelper.Poem.getPoemListFileNameByQuery(queryKey);
+		String cacheFileName = PathHelper.Poem.getPoemListFileNameByQuery(queryKey);
 		// Each parameter travels as its own single-entry Hashtable in the list. Hashtable rejects
 		// null values, so a null id or page argument throws NullPointerException here instead of
 		// reaching the server.
@@ -39,24 +39,24 @@ public class PoemService {
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		param1.put("TopCount", "20");
 		params.add(param1);
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetMostPoemList", params, responseCallback);
 	}
 	
-	public void getPoemDetailById(String poemId, Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Poem.getPoemDetailFileNameById(poemId);
+	public void getPoemDetailById(String poemId, Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Poem.getPoemDetailFileNameById(poemId);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		param1.put("PoemId", poemId);
 		params.add(param1);
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetPoemDetailById", params, responseCallback);
 	}
 	
-	public void GetPoemListByAuthorId(String authorId, String pageIndex, Boolean bUseCache, JsonResponseCallback responseCallback){
+	public void GetPoemListByAuthorId(String authorId, String pageIndex, Boolean isRefresh, JsonResponseCallback responseCallback){
 		// The cache path is keyed by author and page, so each page is cached separately. Page size
 		// is fixed at "20" below and is not part of the key.
-		String cacheFolder = PathHelper.Poem.getPoemListFileNameByAuthor(authorId, pageIndex);
+		String cacheFileName = PathHelper.Poem.getPoemListFileNameByAuthor(authorId, pageIndex);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		
 		Map<String,Object> authorIdMap = new Hashtable<String, Object>();
@@ -74,36 +74,36 @@ public class PoemService {
 		params.add(pageSizeMap);
 		params.add(includeAuthorMap);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetPoemListByAuthorId", params, responseCallback);
 	}
 	
-	public void getPoemDiscussById(String discussId, Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Poem.getPoemDiscussDetailFileNameById(discussId);
+	public void getPoemDiscussById(String discussId, Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Poem.getPoemDiscussDetailFileNameById(discussId);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		param1.put("DiscussId", discussId);
 		params.add(param1);
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetPoemShangxiById", params, responseCallback);
 	}
 	
-	public void getAllPoemTopic(Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Poem.getPoemCategoryListFileNameWithGroup();
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+	public void getAllPoemTopic(Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Poem.getPoemCategoryListFileNameWithGroup();
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		// This endpoint takes no parameters, so null is passed in place of a list.
 		cacheHelper.httpGet("/Poem/GetCategoryListWithGroup", null, responseCallback);
 	}
 	
 	public void getPoemListByCategoryId(String categoryId, 
-											Boolean bUseCache,
+											Boolean isRefresh,
 											String pageIndex,
 											String pageSize,
 											JsonResponseCallback responseCallback){
 		
 		// The cache path uses categoryId and pageIndex but not pageSize. Requests that differ only
 		// in pageSize share one cached entry.
-		String cacheFolder = PathHelper.Poem.getPoemListFileNameByCategory(categoryId, pageIndex);
+		String cacheFileName = PathHelper.Poem.getPoemListFileNameByCategory(categoryId, pageIndex);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		Map<String,Object> param2 = new Hashtable<String, Object>();
@@ -117,24 +117,24 @@ public class PoemService {
 		params.add(param2);
 		params.add(param3);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetPoemListByCategoryId", params, responseCallback);
 	}
 
-	public void getAllIdiomsType(Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Idioms.getIdiomsTypeFileName();
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+	public void getAllIdiomsType(Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Idioms.getIdiomsTypeFileName();
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/QueryAllIdiomsTypeGroupWithType", null, responseCallback);
 	}
 	
 	public void getIdiomListByTypeId(String typeId, 
-									  Boolean bUseCache,
+									  Boolean isRefresh,
 									  String pageSize,
 									  JsonResponseCallback responseCallback){
 		
 		// Only the first page is ever requested, and the cache path is keyed by typeId alone.
 		// pageSize does not change which entry is read or written.
-		String cacheFolder = PathHelper.Idioms.getIdiomsListFileNameByType(typeId);
+		String cacheFileName = PathHelper.Idioms.getIdiomsListFileNameByType(typeId);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		Map<String,Object> param2 = new Hashtable<String, Object>();
@@ -148,14 +148,14 @@ public class PoemService {
 		params.add(param2);
 		params.add(param3);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetIdiomListByTypeId", params, responseCallback);
 	}
 	
-	public void getIdiomListByRandom(int topCount, Boolean bUseCache, JsonResponseCallback responseCallback){
+	public void getIdiomListByRandom(int topCount, Boolean isRefresh, JsonResponseCallback responseCallback){
 		// The count becomes part of the cache path as text, for example 10 becomes "10", so each
 		// count gets its own entry.
-		String cacheFolder = PathHelper.Idioms.getIdiomsListFileNameByRandom(String.valueOf(topCount));
+		String cacheFileName = PathHelper.Idioms.getIdiomsListFileNameByRandom(String.valueOf(topCount));
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		
@@ -164,14 +164,14 @@ public class PoemService {
 		
 		params.add(param1);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetIdiomListByRandom", params, responseCallback);
 	}
 	
-	public void getIdiomDetailById(String idiomId, Boolean bUseCache, String pgSize, JsonResponseCallback responseCallback){
+	public void getIdiomDetailById(String idiomId, Boolean isRefresh, String pgSize, JsonResponseCallback responseCallback){
 		// This is cached by idiomId alone. PageIndex is fixed at "1", and pgSize is not in the
 		// path.
-		String cacheFolder = PathHelper.Idioms.getIdiomsDetailFileNameById(idiomId);
+		String cacheFileName = PathHelper.Idioms.getIdiomsDetailFileNameById(idiomId);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		Map<String,Object> param2 = new Hashtable<String, Object>();
@@ -185,12 +185,12 @@ public class PoemService {
 		params.add(param2);
 		params.add(param3);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetIdiomDetailById", params, responseCallback);
 	}
 	
-	public void getVerseListByMost(int topCount, Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Verse.getVerseListFileNameByMost(String.valueOf(topCount));
+	public void getVerseListByMost(int topCount, Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Verse.getVerseListFileNameByMost(String.valueOf(topCount));
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		
@@ -198,12 +198,12 @@ public class PoemService {
 		
 		params.add(param1);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetMostVerseList", params, responseCallback);
 	}
 	
 	public void getVerseListByRandom(int topCount, JsonResponseCallback responseCallback){
-		// This method has no cache path and no bUseCache flag. It bypasses LocalCacheHelper and
+		// This method has no cache path and no isRefresh flag. It bypasses LocalCacheHelper and
 		// calls ApiHelper directly on every request.
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
@@ -215,8 +215,8 @@ public class PoemService {
 		ApiHelper.httpGet("/Poem/GetRandomVerseList", params, responseCallback);
 	}
 	
-	public void getAuthorDiscussById(String discussId, Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Author.getAuthorDiscussFileNameByDiscussId(discussId);
+	public void getAuthorDiscussById(String discussId, Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Author.getAuthorDiscussFileNameByDiscussId(discussId);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		
@@ -224,12 +224,12 @@ public class PoemService {
 		
 		params.add(param1);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/GetAuthorDiscussDetailById", params, responseCallback);
 	}
 
-	public void getPoemTopicGroupListByTopicName(String topicName, Boolean bUseCache, JsonResponseCallback responseCallback){
-		String cacheFolder = PathHelper.Poem.getPoemTopicGroupListFileNameByTopicName(topicName);
+	public void getPoemTopicGroupListByTopicName(String topicName, Boolean isRefresh, JsonResponseCallback responseCallback){
+		String cacheFileName = PathHelper.Poem.getPoemTopicGroupListFileNameByTopicName(topicName);
 		List<Map<String,Object>> params = new ArrayList<Map<String,Object>>();
 		Map<String,Object> param1 = new Hashtable<String, Object>();
 		
@@ -239,7 +239,7 @@ public class PoemService {
 		
 		params.add(param1);
 		
-		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, bUseCache, cacheFolder);
+		LocalCacheHelper cacheHelper = new LocalCacheHelper(_activity, isRefresh, cacheFileName);
 		cacheHelper.httpGet("/Poem/PoemTopicGroupListByTopicName", params, responseCallback);
 	}
 }
