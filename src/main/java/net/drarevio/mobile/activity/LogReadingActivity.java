@@ -109,7 +109,7 @@ public class LogReadingActivity  extends Activity {
 
         //广告
         ViewGroup bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
-        Banner banner = new net.drarevio.mobile.ad.tencent_gdt.Banner(LogReadingActivity.this);
+        Banner banner = new Banner(LogReadingActivity.this);
         banner.showBanner(bannerContainer).loadAD();
     }
 

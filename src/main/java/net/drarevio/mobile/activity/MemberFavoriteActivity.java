@@ -57,7 +57,7 @@ public class MemberFavoriteActivity  extends Activity {
 
         //广告
         ViewGroup bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
-        Banner banner = new net.drarevio.mobile.ad.tencent_gdt.Banner(MemberFavoriteActivity.this);
+        Banner banner = new Banner(MemberFavoriteActivity.this);
         // The banner view returned by showBanner is stored before loadAD, so onPageSelected can
         // reload the same banner.
         unifiedBannerView =  banner.showBanner(bannerContainer);

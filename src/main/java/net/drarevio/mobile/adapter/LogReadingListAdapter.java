@@ -69,7 +69,6 @@ public class LogReadingListAdapter extends BaseAdapter {
                 break;
             case "poem":
                 holder.summary.setText(mReadingLogList.get(position).getSubTitle());
-                holder.summary.setText(mReadingLogList.get(position).getSubTitle());
                 holder.panel_next_chapter.setVisibility(View.GONE);
                 break;
             case "book":

@@ -57,7 +57,7 @@ public class LayoutMain04Book extends LayoutMain {
     /**
      * ListView 名著列表
      */
-    private net.drarevio.mobile.controlles.LoadMoreListView lv_bookList_image;
+    private LoadMoreListView lv_bookList_image;
 
     /* 名著总数控件 */
     private TextView text_book_count;
@@ -109,7 +109,7 @@ public class LayoutMain04Book extends LayoutMain {
          * ListView 名著列表
          */
         lv_bookList_image =
-                (net.drarevio.mobile.controlles.LoadMoreListView) mView.findViewById(R.id.listView_Book_List_Img);
+                (LoadMoreListView) mView.findViewById(R.id.listView_Book_List_Img);
 
         // 设置下拉刷新监听器
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -127,7 +127,7 @@ public class LayoutMain04Book extends LayoutMain {
 
         // 设置加载更多监听器
         lv_bookList_image
-                .setLoadMoreListener(new net.drarevio.mobile.controlles.LoadMoreListener() {
+                .setLoadMoreListener(new LoadMoreListener() {
 
                     @Override
                     public void onLoadMore() {

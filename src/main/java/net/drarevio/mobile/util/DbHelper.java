@@ -211,9 +211,7 @@ public class DbHelper extends SQLiteOpenHelper {
         boolean isDownload = false;
         Cursor cursor = this._db.rawQuery("SELECT COUNT(1) FROM BookStock WHERE BookId=?", new String[]{bookId});
         if (cursor.moveToFirst()) {
-            int rows = cursor.getInt(0);
-            Integer rowCount = Integer.valueOf(rows);
-            if (rowCount > 0) isDownload = true;
+            if (cursor.getInt(0) > 0) isDownload = true;
         }
         cursor.close();
 

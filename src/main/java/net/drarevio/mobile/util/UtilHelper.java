@@ -38,19 +38,19 @@ public class UtilHelper{
         return bmp;
     }
 
-    public static String readFileText(String assetFileName) throws Exception {
-        return readFileText(assetFileName, _textEncoding);
+    public static String readFileText(String filePath) throws Exception {
+        return readFileText(filePath, _textEncoding);
     }
 
     /**
      * Opens a file system path, appending ".txt" unless it is already there, so "x" and "x.txt"
      * read the same file. Any read error is thrown, not turned into null.
      */
-    public static String readFileText(String assetFileName, String encoding) throws Exception {
-        if (!assetFileName.endsWith(".txt"))
-            assetFileName += ".txt";
+    public static String readFileText(String filePath, String encoding) throws Exception {
+        if (!filePath.endsWith(".txt"))
+            filePath += ".txt";
 
-        FileInputStream fis = new FileInputStream(assetFileName);
+        FileInputStream fis = new FileInputStream(filePath);
         ByteArrayOutputStream bab = new ByteArrayOutputStream();
 
         byte buf[] = new byte[1024];
