@@ -133,9 +133,9 @@ public class AuthorDiscussDetailActivity extends Activity {
         panel_loading.setVisibility( View.VISIBLE);
 
         //3.启动动画
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_animation);
+        Animation loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading_animation);
         View current_img_loading = panel_loading.getChildAt(0);
-        current_img_loading.startAnimation(hyperspaceJumpAnimation);
+        current_img_loading.startAnimation(loadingAnimation);
     }
 
     private void hideLoading(LinearLayout panel_loading, View panel_content)
